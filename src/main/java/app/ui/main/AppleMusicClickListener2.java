@@ -1,0 +1,46 @@
+package app.ui.main;
+
+import android.util.Log;
+import android.view.View;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * Opens a lookup for the stored query when the music app is installed; otherwise asks the user to
+ * install it.
+ */
+public final class AppleMusicClickListener2 implements View.OnClickListener {
+	
+	public final FoundAvailableFragment host;
+	
+	public AppleMusicClickListener2(FoundAvailableFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void onClick(View view) {
+        FoundAvailableFragment outer = this.host;
+		
+		if (outer.isPackageInstalled("com.apple.android.music", outer.Y())){
+            try {
+                // The stored query is URL-encoded; decode it before splitting into its two parts
+                String songUrlEncoded = outer.encodedQuery;
+                String songUrl = URLDecoder.decode(songUrlEncoded, "UTF-8");
+                // The decoded query must contain " - ", since both parts are read; "A - B" gives
+                // ["A", "B"], and any third part is dropped.
+                String[] artistAndAlbum = songUrl.split(" - ");
+                String songUrlStringApi =("https://itunes.apple.com/search?term=" + artistAndAlbum[0] + " " + artistAndAlbum[1] + "&limit=1");
+                final e.d.a.a.c_2 itunesSearchRequest = new e.d.a.a.c_2<>(songUrlStringApi);
+                e.d.a.a anRequest = new e.d.a.a<>(itunesSearchRequest);
+                anRequest.e(new FoundAvailableLookupCallback(outer));
+            } catch (UnsupportedEncodingException e) {
+                // UTF-8 is always supported in Java, so this branch is not reached.
+                Log.d("XXX", "ignored");
+            }
+        }else {
+            outer.j();
+            outer.showInstallPrompt("Apple music", "https://play.google.com/store/apps/details?id=com.apple.android.music&hl=en");
+        }
+    }
+}

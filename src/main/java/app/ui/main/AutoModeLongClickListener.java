@@ -1,0 +1,99 @@
+package app.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.Toast;
+
+import com.Music.Identifier.MainActivity;
+import com.Music.Identifier.R;
+import com.Music.Identifier.util.broadcastrecevier.NotificationService;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+/**
+ * A long press enters auto mode: it starts the client's auto thread, vibrates, and starts
+ * NotificationService.
+ */
+public final class AutoModeLongClickListener implements View.OnLongClickListener {
+	
+	public final HomeFragment2 host;
+	
+	public AutoModeLongClickListener(HomeFragment2 host) {
+		this.host = host;
+	}
+
+	@Override
+	public final boolean onLongClick(View view) {
+        HomeFragment2 outer = this.host;
+        outer.listeningText.setText(outer.A(R.string.autoModeActive));
+        MainActivity.controlsView.setVisibility(View.GONE);
+
+        // The setup runs once; later long presses only vibrate and start the service again.
+        if (!outer.preRecordStarted) {
+            Toast.makeText(outer.n(), outer.A(R.string.autoModeActive), Toast.LENGTH_LONG).show();
+            outer.closeAutoButton.setVisibility(View.VISIBLE);
+            outer.listeningText.setText(outer.A(R.string.listening));
+            // The start button stays disabled until auto mode is cancelled.
+            outer.startButton.setEnabled(false);
+            outer.autoPulsator.c();
+            outer.pulseAnimation = YoYo.with(Techniques.Pulse).duration(1500L)
+                    .repeat(-1)
+                    .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+                    .interpolate(new AccelerateDecelerateInterpolator())
+                    .playOn(outer.rootView.findViewById(R.id.StartBtn));
+            outer.hintAnimation = YoYo.with(Techniques.Pulse).duration(1500L)
+                    .repeat(-1)
+                    .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+                    .interpolate(new AccelerateDecelerateInterpolator())
+                    .playOn(outer.rootView.findViewById(R.id.closeauto));
+            outer.preRecordStarted = true;
+            e.b.a.a recognizer = outer.recognizer;
+            if (recognizer != null) {
+                // Start the automatic recognition thread of the client
+                int started;
+                // With b null, only a log line is written and no thread is created.
+                if (recognizer.b == null) {
+                    e.b.a.m.c_2.b("ACRCloudClient", "this.mAutoConfig == null");
+                    started = 0;
+                } else {
+                    try {
+                        recognizer.e_4 = recognizer.new b_2();
+                        recognizer.e_4.start();
+                        started = 1;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // Cleared on failure so e_4 never refers to a thread that did not start.
+                        recognizer.e_4 = null;
+                        started = 0;
+                    }
+                }
+                if (started == 0) {
+                    outer.preRecordStarted = true;
+                }
+            } else {
+                outer.preRecordStarted = true;
+            }
+        }
+        Vibrator vibrator = (Vibrator) outer.n().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(400L);
+        Intent service = new Intent(outer.n(), NotificationService.class);
+        Context context = outer.n();
+        Object contextCompatField = c.i.c.a.a_4;
+        HomeFragment2 outer2 = this.host;
+        // From API 26, a service started this way must call startForeground within a few seconds
+        // or the system stops it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(service);
+        } else {
+            context.startService(service);
+        }
+        outer2.autoPulsator.c();
+        // Returning false leaves the long click unconsumed, so the view's click listener may also
+        // run when the finger lifts.
+        return false;
+    }
+}

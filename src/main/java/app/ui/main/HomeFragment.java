@@ -1,0 +1,134 @@
+package app.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.Music.Identifier.R;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.database.DatabaseHelper;
+
+import java.util.Objects;
+
+/**
+ * Home screen for a recognized song. It shows title and artist, bounces the play button and shows
+ * a one-time hint on it.
+ */
+public class HomeFragment extends Fragment
+{
+    public ImageView playButton;
+    public TextView titleView;
+    public TextView artistView;
+    public String songTitle;
+    public String songArtist;
+    public String recentSaved;
+    public View rootView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        rootView = inflater.inflate(R.layout.fragment_found_home, container, false);
+
+        Intent start = Y().getIntent();
+        String FromAdapter = start.getStringExtra("fromAdapter");
+
+        DatabaseHelper myDb;
+        myDb = new DatabaseHelper(n());
+        // Calling getWritableDatabase makes the helper create or upgrade the database now rather
+        // than on first query.
+        myDb.getWritableDatabase();
+
+        SharedPreferences songTitleView = n().getSharedPreferences("SongTitle", 0);
+        // Uses the same prefs file, keys and defaults as FoundAvailableFragment, so both screens
+        // show the same song.
+        this.songTitle = songTitleView.getString("song_title", " ");
+        this.songArtist = songTitleView.getString("song_artist", "");
+
+        this.titleView = rootView.findViewById(R.id.SongTitle);
+        this.artistView = rootView.findViewById(R.id.SongArtist);
+        this.playButton = rootView.findViewById(R.id.PlayBtn);
+        ImageView backBtn= rootView.findViewById(R.id.Back);
+
+        LinearLayout bottom_sheet;
+        bottom_sheet = rootView.findViewById(R.id.bottom_sheet);
+
+        View iv = rootView.findViewById(R.id.PlayBtn);
+        startBounceAnimation(iv);
+
+        artistView.setText(songArtist);
+        titleView.setText(songTitle);
+
+        Log.d("songTitle", songTitle);
+        Log.d("songArtist", songArtist);
+
+        SharedPreferences sharedPreferences = n().getSharedPreferences("savedTORecent", 0);
+        recentSaved = sharedPreferences.getString("savedTORecent", " ");
+        Log.d("savedTORecent", recentSaved);
+
+        playButton.setOnClickListener(new SearchClickListener(this));
+
+        Context context= n();
+        Objects.requireNonNull(context);
+        SharedPreferences sharedPreferences1 = context.getSharedPreferences("firstStartFoundHome", 0);
+        // The flag defaults to true, so the hint shows on the first visit. It is set to false
+        // below, so later visits skip it.
+        boolean firstStart = sharedPreferences1.getBoolean("firstStartFoundHome", true);
+        if (firstStart){
+            // one-time showcase hint on the play button
+            c.m.a.e_2 activity = j();
+            Objects.requireNonNull(activity);
+            j.m.c.g_2.e(activity, "activity");
+            String string = "To listen " + songTitle + "\nClick Here!";
+            n.a.a.l.m_2 config = new n.a.a.l.m_2(null, null, 0.0d, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, null, 0L, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, null, null, null, null, null, null, null, -1, 15);
+            n.a.a.l.a options = new n.a.a.l.a(null, null, null, null, null, 31);
+            j.m.c.g_2.e(string, "title");
+            config.a_4 = string;
+            options.a_4 = null;
+            config.f = 17;
+            config.g = R.style.MyShowCaseTextView;
+            ImageView view = playButton;
+            j.m.c.g_2.e(view, "view");
+            config.I = new n.a.a.l.i_2(view);
+            new n.a.a.b_2(activity, config, options, null).d();
+            // apply() writes in the background. If the process dies before the commit, the hint
+            // can show again.
+            SharedPreferences.Editor edit = n().getSharedPreferences("firstStartFoundHome", 0).edit();
+            edit.putBoolean("firstStartFoundHome", false);
+            edit.apply();
+        }
+
+        return rootView;
+    }
+
+
+    /**
+     * Bounces the view once for 1000 ms after a 1100 ms delay. DelayedAnimatorCallback runs when
+     * it ends.
+     */
+    public void startBounceAnimation(View view)
+    {
+        DelayedAnimatorCallback delayedAnimatorCallback = new DelayedAnimatorCallback(HomeFragment.this, view);
+        YoYo.with(Techniques.Bounce)
+                .duration(1000L)
+                .delay(1100L)
+                .onEnd(delayedAnimatorCallback)
+                .playOn(view);
+    }
+
+
+
+}

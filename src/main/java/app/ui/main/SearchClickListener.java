@@ -1,0 +1,33 @@
+package app.ui.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * Opens the bottom sheet in search mode for the host's current song title.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+	
+	public final HomeFragment host;
+	
+	public SearchClickListener(HomeFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void onClick(View view) {
+        HomeFragment outer = this.host;
+        Bundle fragBundle = new Bundle();
+        fragBundle.putString("song" , outer.songTitle);
+        fragBundle.putString("song_artist", outer.songTitle);
+        fragBundle.putBoolean("search",true);
+        BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
+        bottomSheetFragment.d0(fragBundle);
+        c.m.a.e_2 activity = outer.j();
+        // Throws here, before the sheet is shown, if there is no activity.
+        Objects.requireNonNull(activity);
+        bottomSheetFragment.n0(activity.m(), bottomSheetFragment.z);
+	}
+}

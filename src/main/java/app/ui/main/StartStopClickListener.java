@@ -1,0 +1,124 @@
+package app.ui.main;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.Toast;
+
+import com.Music.Identifier.MainActivity;
+import com.Music.Identifier.R;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+/**
+ * Toggles listening. The first branch stops the session and restores the idle UI; the rest starts
+ * recognition and the listening animations.
+ */
+public final class StartStopClickListener implements View.OnClickListener {
+	public final HomeFragment2 host;
+	
+	public StartStopClickListener(HomeFragment2 host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void onClick(View view) {
+
+        // The toggle flag is set true after the start path even when the recognizer did not start.
+        if (this.host.isListening) {
+            HomeFragment2 outer = this.host;
+            outer.pulseAnimation = YoYo.with(Techniques.Pulse).duration(8000L)
+                    .repeat(-1)
+                    .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+                    .interpolate(new AccelerateDecelerateInterpolator())
+                    .playOn(outer.rootView.findViewById(R.id.StartBtn));
+            // The recognizer is touched only while a session is busy, and only when it exists.
+            if (outer.isBusy) {
+                e.b.a.a recognizer = outer.recognizer;
+                if (recognizer != null) {
+                    recognizer.a();
+                }
+            }
+
+            this.host.idleAnimation.stop(true);
+            this.host.resetUi();
+
+            MainActivity.controlsView.setVisibility(View.VISIBLE);
+            this.host.pulsator.d();
+            this.host.isListening = false;
+            this.host.idleAnimation.stop(true);
+            this.host.startButton.clearAnimation();
+            this.host.circleProgress.setVisibility(View.GONE);
+            this.host.listeningText.setText(this.host.A(R.string.tapToStart));
+            this.host.circleProgress.clearAnimation();
+            this.host.circleProgress.setAnimation(null);
+            this.host.startButton.setAnimation(null);
+            return;
+        }
+        MainActivity.controlsView.setVisibility(View.GONE);
+        this.host.listeningText.clearAnimation();
+        this.host.listeningText.setAnimation(null);
+        // Counts 0 to 100 over 20 seconds and repeats forever (-1 is INFINITE); each value goes to
+        // ProgressUpdateListener.
+        ValueAnimator volumeAnimation = ValueAnimator.ofInt(0, 100);
+        volumeAnimation.addUpdateListener(new ProgressUpdateListener(this.host));
+
+        volumeAnimation.setRepeatCount(-1);
+
+        volumeAnimation.setDuration(20000L);
+
+        volumeAnimation.start();
+        // Without an initialised client only a toast is shown, but the listening UI below still
+        // starts.
+        if (!this.host.isRecognizing) {
+            Toast.makeText(this.host.n(), "init error", Toast.LENGTH_SHORT).show();
+        } else {
+            if (!this.host.isBusy) {
+                // Set before starting so a second tap cannot start twice; it is reset on failure
+                // so a later tap can retry.
+                this.host.isBusy = true;
+                this.host.listeningText.clearAnimation();
+                this.host.listeningText.setAnimation(null);
+                // Start the recognition; a client that is already running counts as started
+                e.b.a.a recognizer = this.host.recognizer;
+                boolean started = false;
+                if (recognizer != null) {
+                	if (recognizer.h) {
+                		started = true;
+                	} else {
+                		started = recognizer.c(recognizer.a_4, null);
+					}
+				}
+                // A null recognizer also ends up here as a failed start.
+                if (!started) {
+                    this.host.isBusy = false;
+                    Toast.makeText(this.host.n(), "Start Error!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+        this.host.progressX.setVisibility(View.VISIBLE);
+        this.host.progressX.indicator.startAnimation(this.host.progressX.animation);
+        host.progressXLeft.setVisibility(View.VISIBLE);
+        this.host.progressXLeft.indicator.startAnimation(this.host.progressXLeft.animation);
+
+        this.host.pulseAnimation.stop(true);
+        this.host.pulsator.c();
+        this.host.listeningText.setText(this.host.A(R.string.listening));
+        HomeFragment2 outer2 = this.host;
+        outer2.isListening = true;
+
+        this.host.circleProgress.setVisibility(View.VISIBLE);
+        // Type 1 is RELATIVE_TO_SELF, so 0.5 pivots on the centre; one full turn every 4 seconds,
+        // linear and endless.
+        RotateAnimation rotateAnim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        rotateAnim.setDuration(4000L);
+        rotateAnim.setInterpolator(new LinearInterpolator());
+        rotateAnim.setRepeatCount(-1);
+        this.host.circleProgress.startAnimation(rotateAnim);
+        // Kept in a field so the stop branch can stop this pulse.
+        outer2.idleAnimation= YoYo.with(Techniques.Pulse).duration((long) 1200).repeat(-1).pivot(Float.MAX_VALUE, Float.MAX_VALUE).interpolate(new AccelerateDecelerateInterpolator()).playOn( outer2.rootView.findViewById(R.id.StartBtn)); 
+
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui.trending.detail;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.Music.Identifier.R;
+
+import app.adapter.TrackAdapter;
+import app.model.Track;
+import e.d.c.a;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the album response requested by AlbumFragment.onStart and fills that fragment's list and
+ * header views. AlbumFragment.onCreateView must have run first, because every view and the tracks
+ * list are set there.
+ */
+public class AlbumDetailsCallback implements e.d.e.b_2 {
+
+    public final AlbumFragment fragment;
+
+    public AlbumDetailsCallback(AlbumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Errors are only logged, so the loading drawable keeps running and the views stay empty.
+     */
+    @Override
+    public void a(a error) {
+        Log.e("tAG", "onError: " + error.c);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void b(JSONObject response) {
+        Log.d("loadAlbumDetails", "loadAlbumDetails: " + response);
+        // A missing key throws and skips everything after it. Tracks already added stay in the
+        // list, and views set earlier keep their text.
+        try {
+            JSONArray jsonArray = response.getJSONObject
+                    ("tracks").getJSONArray("data");
+            for (int i = 0; i < jsonArray.length(); ++i) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                Track track = new Track();
+                // Cover and album id are read from the album object, not the track, so every row
+                // gets the same values.
+                track.cover = response.getString("cover_medium");
+                track.title = jsonObject.getString("title");
+                track.albumId = response.getInt("id");
+                JSONObject jsonObject1 = jsonObject.getJSONObject("artist");
+                track.artistName = jsonObject1.getString("name");
+                track.artistId = (jsonObject1.getInt("id"));
+                // Appends without clearing, so each response adds to whatever tracks already
+                // holds.
+                this.fragment.tracks.add(track);
+            }
+            this.fragment.getActivity();
+            LinearLayoutManager manager = new LinearLayoutManager(1, false);
+            this.fragment.tracksList.setLayoutManager(manager);
+            AlbumFragment albumFragment = this.fragment;
+            FragmentActivity activity = albumFragment.getActivity();
+            ArrayList<Track> tracks = this.fragment.tracks;
+            albumFragment.trackAdapter = new TrackAdapter(activity, tracks);
+            AlbumFragment albumFragment1 = this.fragment;
+            albumFragment1.tracksList.setAdapter(albumFragment1.trackAdapter);
+            this.fragment.trackAdapter.notifyDataSetChanged();
+            AppCompatTextView appCompatTextView = this.fragment.totalCountView;
+            // The count is taken after the loop. For example, 12 tracks gives "• 12 Total Tracks
+            // Available:".
+            appCompatTextView.setText("• " + this.fragment.tracks.size() +
+                    " Total Tracks Available:");
+            String title = response.getString("title");
+            this.fragment.titleView.setText(title);
+            String label = response.getString("label");
+            this.fragment.labelView.setText("Label Album: " + label);
+            String releaseDate = response.getString("release_date");
+            this.fragment.releasedView.setText("Released: " + releaseDate);
+            String recordType = response.getString("record_type");
+            this.fragment.typeView.setText("Type: " + recordType);
+            String coverBig = response.getString("cover_big");
+            this.fragment.coverPlaceholder = new c.x.a.d_2(this.fragment.getActivity());
+            this.fragment.coverPlaceholder.e(5.0f);
+            this.fragment.coverPlaceholder.b(30.0f);
+            AlbumFragment albumFragment2 = this.fragment;
+            albumFragment2.coverPlaceholder.c(c.i.c.a.b(albumFragment2.getActivity(), R.color.bodyColor));
+            this.fragment.coverPlaceholder.start();
+            // loadingDrawable is stopped only if parsing gets this far; after an earlier failure
+            // it keeps running.
+            this.fragment.loadingDrawable.stop();
+            ((e.e.a.i_2) ((e.e.a.i_2) e.e.a.c_2.g(this.fragment.getActivity()).n(coverBig)
+                    .p(this.fragment.coverPlaceholder)).e(e.e.a.n.u.k_2.c)).G(this.fragment.albumImage);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

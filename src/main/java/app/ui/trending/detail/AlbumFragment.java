@@ -1,0 +1,93 @@
+package app.ui.trending.detail;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Music.Identifier.R;
+import com.Music.Identifier.activity.ActivityTrendingTracksDetails;
+import com.rishabhharit.roundedimageview.RoundedImageView;
+
+import app.adapter.TrackAdapter;
+import app.model.Track;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one album's tracks and details. The album id comes from the host activity, which must be
+ * an ActivityTrendingTracksDetails or the cast in onCreateView throws.
+ */
+public class AlbumFragment extends Fragment {
+    public String itemTitle;
+    public String albumId;
+    public ArrayList<Track> tracks;
+    public RecyclerView tracksList;
+    public TrackAdapter trackAdapter;
+    public c.x.a.d_2 coverPlaceholder;
+    public AppCompatTextView totalCountView;
+    public RoundedImageView albumImage;
+    public AppCompatTextView titleView;
+    public AppCompatTextView labelView;
+    public AppCompatTextView releasedView;
+    public AppCompatTextView typeView;
+    public c.x.a.d_2 loadingDrawable;
+
+    /**
+     * Requests the album on every start, not only the first. The callback appends to tracks, which
+     * onCreateView creates, so the list exists by now.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        String urlAlbum =
+                "https://api.deezer.com/album/" + albumId;
+        Log.d("albumhhh",urlAlbum);
+        e.d.a.a.c_2 jsonReq = new e.d.a.a.c_2<>(urlAlbum);
+        jsonReq.a =(e.d.a.e_2.HIGH);
+        e.d.a.a jsonRequest = new e.d.a.a<>(jsonReq);
+        jsonRequest.e(new AlbumDetailsCallback(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_album_trending, container, false);
+        ActivityTrendingTracksDetails details = (ActivityTrendingTracksDetails) getActivity();
+        // itemTitle holds the activity's saved artist id, not a title.
+        itemTitle = details.savedArtistId;
+        albumId = details.savedAlbumId;
+        Log.e("myDataFromActivity", itemTitle + "ddd " + albumId);
+        tracks = new ArrayList<>();
+        tracksList = rootView.findViewById(R.id.album_RecyclerView);
+        tracksList.setHasFixedSize(true);
+        tracksList.setItemViewCacheSize(20);
+        tracksList.setDrawingCacheEnabled(true);
+        // 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
+        tracksList.setDrawingCacheQuality(1048576);
+        totalCountView = rootView.findViewById(R.id.totalCount);
+        albumImage = rootView.findViewById(R.id.album_image);
+        titleView = rootView.findViewById(R.id.album_title_big);
+
+        labelView = rootView.findViewById(R.id.album_label);
+        releasedView = rootView.findViewById(R.id.album_released);
+        typeView = rootView.findViewById(R.id.album_type);
+        // Shown in albumImage until the album response arrives; AlbumDetailsCallback stops it.
+        loadingDrawable = new c.x.a.d_2(getActivity());
+
+        loadingDrawable.e(7.0f);
+
+        loadingDrawable.b(35.0f);
+
+        loadingDrawable.c(c.i.c.a.b(getActivity(), R.color.bodyColor));
+
+        loadingDrawable.start();
+        albumImage.setImageDrawable(loadingDrawable);
+        return rootView;
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.trending.detail;
+
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Music.Identifier.R;
+import com.Music.Identifier.activity.ActivityTrendingTracksDetails;
+import com.rishabhharit.roundedimageview.RoundedImageView;
+
+import app.adapter.AlbumAdapter;
+import app.ui.adapters.recent.RecentListAdapter;
+import app.model.Album;
+import app.model.ArtistTopTrack;
+
+import java.util.ArrayList;
+
+/**
+ * Shows an artist's details, top tracks and albums. Unlike AlbumFragment, all three requests go
+ * out from onCreateView, so they repeat each time the view is recreated.
+ */
+public class ArtistFragment extends Fragment {
+
+
+    public c.x.a.d_2 pictureLoader;
+    public AppCompatTextView nameView;
+    public AppCompatTextView fanCountView;
+    public ArrayList<ArtistTopTrack> topTracks;
+    public RecyclerView topSongsList;
+    public RecentListAdapter topSongsAdapter;
+    public RecyclerView topAlbumsList;
+    public AlbumAdapter topAlbumsAdapter;
+    public ArrayList<Album> topAlbums;
+    public String artistName;
+    public String extraTitle;
+    public String artistId;
+    public android.view.View rootView;
+
+    public RoundedImageView artistImage;
+
+    public c.x.a.d_2 imageLoader;
+
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_artist_trending, container, false);
+        ActivityTrendingTracksDetails details = (ActivityTrendingTracksDetails) getActivity();
+        // artistId comes from savedArtistId; extraTitle holds savedAlbumId.
+        artistId = details.savedArtistId;
+        extraTitle = details.savedAlbumId;
+        Log.e("myDataFromActivity", artistId + extraTitle);
+        topTracks = new ArrayList<>();
+        topAlbums = new ArrayList<>();
+        topSongsList = rootView.findViewById(R.id.topSong_RecyclerView);
+        topAlbumsList = (RecyclerView) rootView.findViewById(R.id.topAlbum_RecyclerView);
+        topSongsList.setHasFixedSize(true);
+        // A cache size of 20 matches the limit=20 on the top tracks request.
+        topSongsList.setItemViewCacheSize(20);
+        topSongsList.setDrawingCacheEnabled(true);
+        // 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
+        topSongsList.setDrawingCacheQuality(1048576);
+        topAlbumsList.setHasFixedSize(true);
+        topAlbumsList.setItemViewCacheSize(20);
+        topAlbumsList.setDrawingCacheEnabled(true);
+        topAlbumsList.setDrawingCacheQuality(1048576);
+        fanCountView = rootView.findViewById(R.id.fan);
+        AppCompatTextView topSongText = rootView.findViewById(R.id.ToptotalCount);
+        nameView = rootView.findViewById(R.id.title_big);
+        AppCompatTextView topAlbumText = rootView.findViewById(R.id.TopAlbumtext);
+        artistImage = rootView.findViewById(R.id.albumImageArtist);
+
+        imageLoader = new c.x.a.d_2(getActivity());
+
+        imageLoader.e(7.0f);
+
+        imageLoader.b(35.0f);
+
+        imageLoader.c(c.i.c.a.b(getActivity(), R.color.bodyColor));
+
+        imageLoader.start();
+        artistImage.setImageDrawable(imageLoader);
+        // Requests are sent only after every view and list they fill is bound, because the
+        // callbacks write straight into these fields. The three responses can arrive in any order.
+        String urlArtist =
+                "https://api.deezer.com/artist/" + artistId;
+        Log.d("url",urlArtist);
+        e.d.a.a.c_2 jsonReq = new e.d.a.a.c_2<>(urlArtist);
+        jsonReq.a =(e.d.a.e_2.HIGH);
+        e.d.a.a jsonRequest = new e.d.a.a<>(jsonReq);
+        jsonRequest.e(new ArtistDetailsCallback(this));
+        String urlTopTracks =
+                "https://api.deezer.com/artist/" + artistId + "/top?limit=20";
+        Log.d("urlww",urlTopTracks);
+        e.d.a.a.c_2 jsonReqTopTracks = new e.d.a.a.c_2<>(urlTopTracks);
+        jsonReqTopTracks.a =(e.d.a.e_2.HIGH);
+        e.d.a.a jsonRequestTopTracks = new e.d.a.a<>(jsonReqTopTracks);
+        jsonRequestTopTracks.e(new TopTracksCallback(this));
+
+        String urlTopAlbums =
+                "https://api.deezer.com/artist/" + artistId + "/albums";
+        Log.d("fafasfas",urlTopAlbums);
+        e.d.a.a.c_2 jsonReqTopAlbums = new e.d.a.a.c_2<>(urlTopAlbums);
+        jsonReqTopAlbums.a =(e.d.a.e_2.HIGH);
+        e.d.a.a jsonRequestTopAlbums = new e.d.a.a<>(jsonReqTopAlbums);
+        jsonRequestTopAlbums.e(new TopAlbumsCallback(this));
+        return rootView;
+    }
+}

@@ -1,0 +1,146 @@
+package app.ui.trending.detail;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.Music.Identifier.R;
+import com.Music.Identifier.activity.ActivityTrendingTracksDetails;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads lyrics in two chained requests: a search for the track id by title and artist, then the
+ * lyrics for that id. The second request is sent only from the first one's success callback,
+ * because it needs trackId.
+ */
+public class LyricsFragment extends Fragment {
+    public String songTitle;
+    public TextView lyricsView;
+    public android.view.View rootView;
+    public String lyrics;
+    public String artistName;
+    public int trackId;
+
+
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_found_lyrics, container, false);
+        lyricsView = rootView.findViewById(R.id.lyricsTxt);
+        ActivityTrendingTracksDetails details = (ActivityTrendingTracksDetails) getActivity();
+        songTitle = details.savedTitle;
+        artistName = details.savedArtistName;
+        // page_size=1 asks for a single match, and f_has_lyrics=1 limits results to tracks with
+        // lyrics. Title and artist are joined with a space into one q_track value.
+        String urlLyricSearchSong = "https://api.musixmatch.com/ws/1.1/track.search?q_track" + "=" + songTitle + " " + artistName + "&f_has_lyrics=1&apikey=YOUR_MUSIXMATCH_API_KEY&page_size=" + 1;
+        // Masks the key value before logging so it stays out of log output.
+        Log.d("searchUrl", urlLyricSearchSong.replaceAll("apikey=[^&]*", "apikey=***"));
+        e.d.a.a.c_2 jsonReq = new e.d.a.a.c_2<>(urlLyricSearchSong);
+        jsonReq.a =(e.d.a.e_2.HIGH);
+        e.d.a.a jsonRequest = new e.d.a.a<>(jsonReq);
+        jsonRequest.e(new e.d.e.b_2() {
+
+            @Override
+            public void a(e.d.c.a error) {
+                // Search errors are only logged, and lyricsView keeps its inflated text.
+                Log.e("mTagLyrics", "onError: " + error.c);
+            }
+
+            @Override
+            public void b(JSONObject response) {
+                Log.d("mTagLyrics", "onResponasdasdse: " + response);
+                try {
+                    JSONArray jSongs = response.getJSONObject("message").getJSONObject("body").getJSONArray("track_list");
+                    // With page_size=1 at most one item is expected; if several came back, the
+                    // last one's id would win.
+                    for (int i = 0; i < jSongs.length(); ++i) {
+
+                        JSONObject trackItem = jSongs.getJSONObject(i);
+                        JSONObject jsonObject = trackItem.getJSONObject("track");
+                        trackId = jsonObject.getInt("track_id");
+
+                    }
+                    // If track_list is empty, trackId keeps its earlier value (0 on first use),
+                    // and the lyrics request is still sent.
+                    String urlLyric = "https://api.musixmatch.com/ws/1.1/track.lyrics.get?track_id=" + trackId + "&apikey=YOUR_MUSIXMATCH_API_KEY";
+                    Log.d("urlLyric", urlLyric.replaceAll("apikey=[^&]*", "apikey=***"));
+                    e.d.a.a.c_2 jsonReq = new e.d.a.a.c_2<>(urlLyric);
+                    // The lyrics request uses IMMEDIATE priority; the search used HIGH.
+                    jsonReq.a =(e.d.a.e_2.IMMEDIATE);
+                    e.d.a.a jsonRequest = new e.d.a.a<>(jsonReq);
+                    jsonRequest.e(new e.d.e.b_2() {
+
+                        @Override
+                        public void a(e.d.c.a error) {
+                            Log.e("mTagLyrics", "onError: " + error.c);
+                        }
+
+                        @SuppressLint("SetTextI18n")
+                        @Override
+                        public void b(JSONObject response) {
+                            Log.d("mTagLyrics", "onResponasdasdse: " + response);
+                            // An empty JSON object shows the no_lyrics_found string resource.
+                            if (response == null || response.length() == 0) {
+                                LyricsFragment.this.lyricsView.setText(LyricsFragment.this.getString(R.string.no_lyrics_found));
+                            } else {
+                                try {
+                                    JSONObject jsonObject3 = response.getJSONObject("message");
+                                    int code = jsonObject3.getJSONObject("header").getInt("status_code");
+                                    // The status is read from the JSON header, not the HTTP
+                                    // status, so a 404 here arrives through the success callback.
+                                    if (code == 404) {
+                                        LyricsFragment.this.lyricsView.setText("No Lyrics Found");
+
+                                    } else {
+                                        JSONObject jsonObject2 = jsonObject3.getJSONObject("body").getJSONObject("lyrics");
+                                        // Newlines become <br>, and the stored copy keeps them
+                                        // too.
+                                        LyricsFragment.this.lyrics = jsonObject2.getString("lyrics_body").replace("\n", "<br>");
+                                        // getContext() is null after detach. requireNonNull then
+                                        // throws, the catch below takes it, and the lyrics are
+                                        // neither saved nor shown.
+                                        Context context2 = LyricsFragment.this.getContext();
+                                        Objects.requireNonNull(context2);
+                                        // Overwrites the single "SongLyrics" entry, so only the
+                                        // latest song's lyrics are kept.
+                                        SharedPreferences.Editor editor = ((Context) context2).getSharedPreferences("SongLyrics", Context.MODE_PRIVATE).edit();
+                                        editor.putString("SongLyrics", LyricsFragment.this.lyrics);
+                                        editor.apply();
+                                        n.b.a.d_2 textDrawable = new n.b.a.d_2(LyricsFragment.this.lyrics);
+                                        textDrawable.a_4 = new n.b.a.e_2() {
+                                            @Override
+                                            public void a(Context context, List<String> tags, int position) {
+                                            }
+
+                                            @Override
+                                            public void b(Context context, String tag) {
+                                            }
+                                        };
+                                        textDrawable.a(LyricsFragment.this.lyricsView);
+                                        Log.d("cover_xl", LyricsFragment.this.lyrics);
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    });
+
+                    Log.d("trackID", String.valueOf(trackId));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return rootView;
+    }
+}

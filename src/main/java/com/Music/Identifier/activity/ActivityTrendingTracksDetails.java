@@ -1,0 +1,264 @@
+package com.Music.Identifier.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import c.b.c.h_2;
+import c.m.a.j_2;
+import c.x.a.d_2;
+
+import com.Music.Identifier.ChartActivity;
+import com.Music.Identifier.R;
+import com.google.android.gms.ads.AdView;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import d.a.a.c_2;
+
+import app.music.identifier.listener.BackClickListener;
+import app.music.identifier.listener.HideSwipeTask;
+import app.music.identifier.listener.TracksAdListener;
+import app.music.identifier.listener.TracksConfig;
+import app.ui.trending.detail.AlbumFragment;
+import app.ui.trending.detail.ArtistFragment;
+import app.ui.trending.detail.LyricsFragment;
+import app.ui.trending.detail.SongDetailFragment;
+import app.ui.trending.detail.YoutubeHomeFragment;
+import e.e.a.i_2;
+import e.e.a.n.u.r_2;
+import e.i.b.c.a.e_2;
+
+/**
+ * Track detail screen. It reads the track data from intent extras, loads the cover image, and
+ * hosts five tab pages.
+ */
+public class ActivityTrendingTracksDetails extends h_2  {
+
+    public String trackTitle,coverUrl,albumId,artistId,artistName;
+    public ViewPager viewPager;
+    public LinearLayoutCompat swipeBox;
+    public Handler handler;
+    public Runnable hideSwipeTask;
+    public AppCompatImageView swipeArrow;
+    public ImageView backButton;
+    public String savedTitle;
+    public String savedArtistName;
+    public String savedAlbumId;
+    public String savedArtistId;
+    public d_2 loaderDrawable;
+    public static final int zeroIndex = 0;
+    public d_2 coverLoaderDrawable;
+    public AppCompatImageView coverImage;
+    public AppCompatImageView blurredCoverImage;
+    public AppCompatImageView loaderImage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_trending_tracks_details);
+
+
+        Intent intent = getIntent();
+        intent.getStringExtra("id");
+        trackTitle = intent.getStringExtra("title");
+        albumId=intent.getStringExtra("albumID");
+        artistId=intent.getStringExtra("artistID");
+        artistName=intent.getStringExtra("artist");
+        coverUrl = intent.getStringExtra("coverIMG");
+        savedTitle = trackTitle;
+        savedArtistName = artistName;
+        savedAlbumId = albumId;
+        savedArtistId = artistId;
+
+
+        e.g.a.a.e(this, TracksConfig.INSTANCE);
+        AdView adView = (AdView) findViewById(R.id.adView);
+        e_2 adRequest = new e_2.a().a();
+        adView.a(adRequest);
+        adView.setAdListener(new TracksAdListener(this));
+
+        loaderImage = findViewById(R.id.loaderFoundActivity);
+        swipeBox = (LinearLayoutCompat) findViewById(R.id.song_activity_swipe_box);
+        swipeArrow = (AppCompatImageView) findViewById(R.id.song_activity_swipe_box_arrow);
+        Log.d("SSsadasSSS",coverUrl);
+
+
+        // The no-argument Handler binds to the looper of the thread running onCreate, so
+        // hideSwipeTask runs on the main thread.
+        handler = new Handler();
+        hideSwipeTask = new HideSwipeTask(this);
+        loaderDrawable = new d_2(this);
+        loaderDrawable.e(7f);
+        loaderDrawable.b(35f);
+        loaderDrawable.c(c.i.c.a.b(this, R.color.bodyColor));
+        loaderDrawable.start();
+        loaderImage.setImageDrawable(loaderDrawable);
+
+        coverImage = (AppCompatImageView) findViewById(R.id.song_activity_image);
+        blurredCoverImage = (AppCompatImageView) findViewById(R.id.song_activity_image_blurry);
+        backButton=findViewById(R.id.Back);
+
+        backButton.setOnClickListener(new BackClickListener(this));
+
+
+
+        c_2.a(this);
+        j_2 fragmentManager = m();
+        int pagerItemsConstant = e.k.a.d.b.c_2.d;
+        // Page order fixes the positions handled in the page listener below: 0 song, 1 lyrics, 2
+        // video, 3 artist, 4 album. Reordering these lines changes what each position does.
+        e.k.a.d.b.c_2 pages = new e.k.a.d.b.c_2(this);
+        // Added Song Detail
+        pages.add(new e.k.a.d.b.a(getString(R.string.song), 1.0F,
+                SongDetailFragment.class.getName(), new Bundle()));
+        // Added Lyrics
+        pages.add(new e.k.a.d.b.a(getString(R.string.lyrics), 1.0F,
+                LyricsFragment.class.getName(), new Bundle()));
+        //Added Youtube Video
+        pages.add(new e.k.a.d.b.a(getString(R.string.video), 1.0F,
+                YoutubeHomeFragment.class.getName(), new Bundle()));
+        //Added Artist Detail
+        pages.add(new e.k.a.d.b.a(getString(R.string.artist), 1.0F,
+                ArtistFragment.class.getName(), new Bundle()));
+        //Added Album Detail
+        pages.add(new e.k.a.d.b.a(getString(R.string.album), 1.0F,
+                AlbumFragment.class.getName(), new Bundle()));
+
+        e.k.a.d.b.b_2 adapter = new e.k.a.d.b.b_2(fragmentManager,pages);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setAdapter(adapter);
+        // Keeps up to two pages on each side alive. On lyrics (position 1), pages 0 to 3 stay
+        // created.
+        viewPager.setOffscreenPageLimit(2);
+        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        viewPagerTab.setViewPager(viewPager);
+
+        // The box starts visible with its slide-in, because the pager opens on page 0.
+        swipeBox.setVisibility(View.VISIBLE);
+        swipeBox.setAnimation(createSwipeAnimation());
+
+        viewPager.b(new ViewPager.h_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void b(int state) {
+
+            }
+
+            @Override
+            public void c(int position) {
+                // Positions 3 and 4 match no branch. The swipe box and blurred cover keep whatever
+                // state the previously selected page left.
+                if (position == 0) {
+                    swipeBox.setVisibility(View.VISIBLE);
+                    swipeBox.setAnimation(createSwipeAnimation());
+                    blurredCoverImage.setVisibility(View.GONE);
+
+                } else if (position == 1) {
+                    swipeBox.setVisibility(View.VISIBLE);
+                    blurredCoverImage.setVisibility(View.VISIBLE);
+
+                } else if (position == 2) {
+                    swipeBox.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        coverLoaderDrawable = new d_2(this);
+        coverLoaderDrawable.e(5f);
+        coverLoaderDrawable.b(30f);
+        coverLoaderDrawable.c(c.i.c.a.b(this, R.color.bodyColor));
+        coverLoaderDrawable.start();
+        loaderDrawable.stop();
+
+        ((i_2) ((i_2) e.e.a.c_2.g(this)
+                .n(coverUrl)
+                .e(e.e.a.n.u.k_2.c))
+                .p(coverLoaderDrawable))
+                .H(new e.e.a.r.e_2() {
+                    @Override
+                    public boolean a(Object resource, Object model, e.e.a.r.j.h_2 target, e.e.a.n.a dataSource, boolean isFirstResource) {
+                        Drawable drawable = (Drawable) resource;
+                        // Posted rather than run inline, so the hide happens on a later pass of
+                        // the main loop. The failure callback never posts it, so the swipe box
+                        // then stays visible.
+                        handler.postDelayed(hideSwipeTask, 1);
+
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(r_2 exception, Object model, e.e.a.r.j.h_2 target, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .G(coverImage);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always starts ChartActivity and finishes this screen, instead of returning to the
+        // previous one.
+        startActivity(new Intent(ActivityTrendingTracksDetails.this, ChartActivity.class));
+        m.a.a.a.a(this, "fadein-to-fadeout");
+        finish();
+    }
+
+    /**
+     * A new instance is returned on every call, since an Animation carries its own timing and
+     * listener. It slides in from one parent width to the right to 0 over 500 ms, accelerating.
+     * With a 1080 px wide parent, it starts at x = +1080.
+     */
+    public final Animation createSwipeAnimation() {
+        Animation start = new TranslateAnimation(
+                Animation.RELATIVE_TO_PARENT, 1f, Animation.RELATIVE_TO_PARENT, 0,
+                Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
+        start.setDuration(500L);
+        start.setInterpolator(new AccelerateInterpolator());
+        start.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // The shake is loaded fresh each time the slide ends and runs on the arrow only,
+                // not on the whole box.
+                Animation shake = AnimationUtils.loadAnimation(ActivityTrendingTracksDetails.this, R.anim.shake_swipe);
+                shake.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {}
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {}
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {}
+                });
+                swipeArrow.startAnimation(shake);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {}
+        });
+        return start;
+    }
+
+}
