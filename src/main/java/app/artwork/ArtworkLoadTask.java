@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.Music.Identifier.R;
 
 import java.io.UnsupportedEncodingException;
@@ -77,7 +79,7 @@ public class ArtworkLoadTask extends AsyncTask<Void, Void, String> {
             listener.onArtworkLoaded(s);
         } else {
             // no artwork found: the callback gets a fallback URL
-            Drawable unknownTape = c.i.c.b.h_2.a(context.getResources(), R.drawable.tape, null);
+            Drawable unknownTape = ResourcesCompat.getDrawable(context.getResources(), R.drawable.tape, null);
             Objects.requireNonNull(unknownTape);
             Bitmap unknownTapeBitmap = ((BitmapDrawable) unknownTape).getBitmap();
             listener.onArtworkLoaded("https:/google.com");

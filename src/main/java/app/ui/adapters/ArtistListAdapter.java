@@ -14,7 +14,8 @@ import com.Music.Identifier.R;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
 import app.model.Artist;
-import e.e.a.n.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -49,11 +50,11 @@ public class ArtistListAdapter extends RecyclerView.Adapter<ArtistListAdapter.Ar
         final Artist currArtist = this.artists.get(position);
 
         holder.titleText.setText(currArtist.name);
-        e.e.a.c_2.e(context)
-                .n(currArtist.image)
-                .o(R.drawable.placeholder)
-                .e(k_2.c)
-                .G(holder.artwork);
+        Glide.with(context)
+                .load(currArtist.image)
+                .placeholder(R.drawable.placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.artwork);
 
         // The listener is rebuilt on each bind, so after recycling it always carries the artist at
         // this position.

@@ -14,7 +14,8 @@ import com.Music.Identifier.R;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
 import app.model.Album;
-import e.e.a.n.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -57,11 +58,11 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
 
         holder.titleText.setText(currSong.title);
         holder.artistText.setText(currSong.artist);
-        e.e.a.c_2.e(context)
-                .n(currSong.image)
-                .o(R.drawable.placeholder)
-                .e(k_2.c)
-                .G(holder.artwork);
+        Glide.with(context)
+                .load(currSong.image)
+                .placeholder(R.drawable.placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.artwork);
 
 
         // A new listener is made on every bind, so a recycled card opens the album bound to it now

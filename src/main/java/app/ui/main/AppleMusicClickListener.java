@@ -6,6 +6,8 @@ import android.view.View;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
+import com.androidnetworking.common.ANRequest;
+
 public final class AppleMusicClickListener implements View.OnClickListener
 {
     public final BottomSheetFragment player;
@@ -19,19 +21,18 @@ public final class AppleMusicClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         BottomSheetFragment fragment = player;
-        if (fragment.isPackageInstalled("com.apple.android.music", fragment.Y()))
+        if (fragment.isPackageInstalled("com.apple.android.music", fragment.requireActivity()))
         {
             try
             {
-                // The decoded title must contain " - ". Otherwise split[1] throws
-                // ArrayIndexOutOfBoundsException, which this catch does not handle.
-                String str = URLDecoder.decode(fragment.songTitle, "UTF-8");
+                // "artist - title", read as AppleMusicClickListener2 reads its query.
+                String str = URLDecoder.decode(fragment.songArtist + " - " + fragment.songTitle, "UTF-8");
                 String[] split = str.split(" - ");
                 // Only the first two parts are used. For example, "Artist - Song - Live" searches
                 // for "Artist Song".
                 String search = "https://itunes.apple.com/search?term=" + split[0] + " " + split[1] + "&limit=1";
-                e.d.a.a.c_2 androidNetworkingGetRequest3 = new e.d.a.a.c_2<>(search);
-                new e.d.a.a<>(androidNetworkingGetRequest3).e(new AppleMusicLookupCallback(fragment));
+                ANRequest.GetRequestBuilder androidNetworkingGetRequest3 = new ANRequest.GetRequestBuilder<>(search);
+                new ANRequest<>(androidNetworkingGetRequest3).getAsJSONObject(new AppleMusicLookupCallback(fragment));
             }
             catch (UnsupportedEncodingException unused)
             {

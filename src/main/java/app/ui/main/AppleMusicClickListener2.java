@@ -6,6 +6,8 @@ import android.view.View;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
+import com.androidnetworking.common.ANRequest;
+
 /**
  * Opens a lookup for the stored query when the music app is installed; otherwise asks the user to
  * install it.
@@ -22,7 +24,7 @@ public final class AppleMusicClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
         FoundAvailableFragment outer = this.host;
 		
-		if (outer.isPackageInstalled("com.apple.android.music", outer.Y())){
+		if (outer.isPackageInstalled("com.apple.android.music", outer.requireActivity())){
             try {
                 // The stored query is URL-encoded; decode it before splitting into its two parts
                 String songUrlEncoded = outer.encodedQuery;
@@ -31,15 +33,15 @@ public final class AppleMusicClickListener2 implements View.OnClickListener {
                 // ["A", "B"], and any third part is dropped.
                 String[] artistAndAlbum = songUrl.split(" - ");
                 String songUrlStringApi =("https://itunes.apple.com/search?term=" + artistAndAlbum[0] + " " + artistAndAlbum[1] + "&limit=1");
-                final e.d.a.a.c_2 itunesSearchRequest = new e.d.a.a.c_2<>(songUrlStringApi);
-                e.d.a.a anRequest = new e.d.a.a<>(itunesSearchRequest);
-                anRequest.e(new FoundAvailableLookupCallback(outer));
+                final ANRequest.GetRequestBuilder itunesSearchRequest = new ANRequest.GetRequestBuilder<>(songUrlStringApi);
+                ANRequest anRequest = new ANRequest<>(itunesSearchRequest);
+                anRequest.getAsJSONObject(new FoundAvailableLookupCallback(outer));
             } catch (UnsupportedEncodingException e) {
                 // UTF-8 is always supported in Java, so this branch is not reached.
                 Log.d("XXX", "ignored");
             }
         }else {
-            outer.j();
+            outer.getActivity();
             outer.showInstallPrompt("Apple music", "https://play.google.com/store/apps/details?id=com.apple.android.music&hl=en");
         }
     }

@@ -6,6 +6,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +17,7 @@ import org.json.JSONObject;
  * Handles the iTunes search reply for BottomSheetFragment and opens the first match in the Apple
  * Music app.
  */
-public class AppleMusicLookupCallback implements e.d.e.b_2
+public class AppleMusicLookupCallback implements JSONObjectRequestListener
 {
     public final BottomSheetFragment player;
 
@@ -24,13 +27,13 @@ public class AppleMusicLookupCallback implements e.d.e.b_2
     }
 
     @Override
-    public void a(e.d.c.a anError)
+    public void onError(ANError anError)
     {
-        Log.d(player.logTag, "onError: " + anError.c);
+        Log.d(player.logTag, "onError: " + anError.getErrorDetail());
     }
 
     @Override
-    public void b(@NonNull JSONObject response)
+    public void onResponse(@NonNull JSONObject response)
     {
         try
         {
@@ -42,7 +45,7 @@ public class AppleMusicLookupCallback implements e.d.e.b_2
                 player.searchUrl = appleMusicInfo.getString("trackViewUrl").replace("https://", "");
                 player.playUrl ="apple-music://" + player.searchUrl;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(player.playUrl));
-                player.Y().startActivity(intent);
+                player.requireActivity().startActivity(intent);
                 player.onLinkOpened();
 
             }

@@ -2,7 +2,11 @@ package app.ui.main;
 
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
 import com.Music.Identifier.R;
+import com.bumptech.glide.Glide;
 
 import app.artwork.ArtworkCallback;
 
@@ -20,16 +24,16 @@ import app.artwork.ArtworkCallback;
     }
 
     @Override
-    public final void onArtworkReady(String str)
+    public final void onArtworkLoaded(String str)
     {
         // The earlier animation is stopped before the new spinner starts.
         playerHolder.fragment.spinnerAnimation.stop();
-        playerHolder.fragment.coverSpinner = new c.x.a.d_2(playerHolder.fragment.Y());
-        playerHolder.fragment.coverSpinner.e(5f);
-        playerHolder.fragment.coverSpinner.b(30f);
-        playerHolder.fragment.coverSpinner.c(c.i.c.a.b(playerHolder.fragment.Y(), R.color.colorAccent));
+        playerHolder.fragment.coverSpinner = new CircularProgressDrawable(playerHolder.fragment.requireActivity());
+        playerHolder.fragment.coverSpinner.setStrokeWidth(5f);
+        playerHolder.fragment.coverSpinner.setCenterRadius(30f);
+        playerHolder.fragment.coverSpinner.setColorSchemeColors(ContextCompat.getColor(playerHolder.fragment.requireActivity(), R.color.colorAccent));
         playerHolder.fragment.coverSpinner.start();
-        e.e.a.c_2.f(playerHolder.fragment).n(str).p(playerHolder.fragment.coverSpinner).G(playerHolder.fragment.albumImage);
+        Glide.with(playerHolder.fragment).load(str).placeholder(playerHolder.fragment.coverSpinner).into(playerHolder.fragment.albumImage);
         Log.d("strstr", str);
     }
 }

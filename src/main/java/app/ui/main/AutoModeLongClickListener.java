@@ -29,17 +29,17 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
 	@Override
 	public final boolean onLongClick(View view) {
         HomeFragment2 outer = this.host;
-        outer.listeningText.setText(outer.A(R.string.autoModeActive));
+        outer.listeningText.setText(outer.getString(R.string.autoModeActive));
         MainActivity.controlsView.setVisibility(View.GONE);
 
         // The setup runs once; later long presses only vibrate and start the service again.
         if (!outer.preRecordStarted) {
-            Toast.makeText(outer.n(), outer.A(R.string.autoModeActive), Toast.LENGTH_LONG).show();
+            Toast.makeText(outer.getContext(), outer.getString(R.string.autoModeActive), Toast.LENGTH_LONG).show();
             outer.closeAutoButton.setVisibility(View.VISIBLE);
-            outer.listeningText.setText(outer.A(R.string.listening));
+            outer.listeningText.setText(outer.getString(R.string.listening));
             // The start button stays disabled until auto mode is cancelled.
             outer.startButton.setEnabled(false);
-            outer.autoPulsator.c();
+            outer.autoPulsator.start();
             outer.pulseAnimation = YoYo.with(Techniques.Pulse).duration(1500L)
                     .repeat(-1)
                     .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
@@ -78,11 +78,10 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
                 outer.preRecordStarted = true;
             }
         }
-        Vibrator vibrator = (Vibrator) outer.n().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) outer.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(400L);
-        Intent service = new Intent(outer.n(), NotificationService.class);
-        Context context = outer.n();
-        Object contextCompatField = c.i.c.a.a_4;
+        Intent service = new Intent(outer.getContext(), NotificationService.class);
+        Context context = outer.getContext();
         HomeFragment2 outer2 = this.host;
         // From API 26, a service started this way must call startForeground within a few seconds
         // or the system stops it.
@@ -91,7 +90,7 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
         } else {
             context.startService(service);
         }
-        outer2.autoPulsator.c();
+        outer2.autoPulsator.start();
         // Returning false leaves the long click unconsumed, so the view's click listener may also
         // run when the finger lifts.
         return false;

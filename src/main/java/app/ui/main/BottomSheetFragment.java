@@ -12,7 +12,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
 import com.Music.Identifier.R;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
 import org.json.JSONArray;
@@ -21,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Bottom sheet showing a recognized song with buttons for several music services.
  */
-public class BottomSheetFragment extends e.i.b.d.g.e_2 {
+public class BottomSheetFragment extends BottomSheetDialogFragment {
     public String logTag = "BottomSheetFragment";
 
     public LinearLayout deezerButton;
@@ -40,17 +50,18 @@ public class BottomSheetFragment extends e.i.b.d.g.e_2 {
     public String searchUrl;
     public String songTitle;
     public String videoId;
-    public c.x.a.d_2 spinnerAnimation;
+    public CircularProgressDrawable spinnerAnimation;
     public String coverUrl;
-    public c.x.a.d_2 coverSpinner;
+    public CircularProgressDrawable coverSpinner;
     public String extraText;
+    public String playUrl;
 
     /**
      * Inflates the sheet and reads song and artist from the arguments. It then starts the cover
      * lookup and the video-id lookup, and wires the service buttons.
      */
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bottom_sheet, container, false);
 
         // Init Buttons
@@ -65,13 +76,19 @@ public class BottomSheetFragment extends e.i.b.d.g.e_2 {
         albumImage = (RoundedImageView) rootView.findViewById(R.id.img_album);
         topText = (TextView) rootView.findViewById(R.id.top_txt);
         installButton.setVisibility(View.GONE);
-
+        // Shown in albumImage until a cover arrives; the cover callbacks stop it.
+        spinnerAnimation = new CircularProgressDrawable(requireActivity());
+        spinnerAnimation.setStrokeWidth(5.0F);
+        spinnerAnimation.setCenterRadius(30.0F);
+        spinnerAnimation.setColorSchemeColors(ContextCompat.getColor(requireActivity(), R.color.colorAccent));
+        spinnerAnimation.start();
+        albumImage.setImageDrawable(spinnerAnimation);
 
 
 
 
         // Init Query text
-        final Bundle bundle = this.h;
+        final Bundle bundle = getArguments();
         // Without arguments, songName and songArtist stay null, and the URLs below contain the
         // text "null".
         if (bundle != null) {
@@ -81,31 +98,31 @@ public class BottomSheetFragment extends e.i.b.d.g.e_2 {
 
 
         this.songTitle = songName;
-        Dialog dialogInstance = this.d0;
+        Dialog dialogInstance = getDialog();
 
-        a0 = false;
+        setCancelable(false);
 
         // The dialog cannot be dismissed by back or an outside tap, when it exists.
         if (dialogInstance != null)
             dialogInstance.setCancelable(false);
 
-        d.a.a.c_2.b(songTitle, new CoverCallback(this), n());
+        d.a.a.c_2.b(songTitle, new ArtworkLoadCallback(new PlayerImageHost()), getContext());
 
         // limit=1 asks for at most one match.
         String songTitleUrlString = "https://api.deezer.com/search?q=" + songTitle + " " + songArtist + "&limit=1";
         Log.e("tAG", "getOfferList: " + songTitleUrlString);
 
-        final e.d.a.a.c_2 getCoverURLRequest = new e.d.a.a.c_2<>(songTitleUrlString);
-        getCoverURLRequest.a = e.d.a.e_2.IMMEDIATE;
-        e.d.a.a coverUrlRequest = new e.d.a.a<>(getCoverURLRequest);
-        coverUrlRequest.e(new e.d.e.b_2() {
+        final ANRequest.GetRequestBuilder getCoverURLRequest = new ANRequest.GetRequestBuilder<>(songTitleUrlString);
+        getCoverURLRequest.setPriority(Priority.IMMEDIATE);
+        ANRequest coverUrlRequest = new ANRequest<>(getCoverURLRequest);
+        coverUrlRequest.getAsJSONObject(new PlayerImageHost() {
             @Override
-            public void a(e.d.c.a anError) {
-                Log.e("tAG", "onError: " + anError.c);
+            public void onError(ANError anError) {
+                Log.e("tAG", "onError: " + anError.getErrorDetail());
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 String str;
 
                 Log.e("tAG", "onResponse: " + response);
@@ -113,7 +130,7 @@ public class BottomSheetFragment extends e.i.b.d.g.e_2 {
                     // With no match, the lookup goes through CoverFallbackCallback and "data" is
                     // not read.
                     if (response.getInt("total") == 0) {
-                        d.a.a.c_2.b(songTitle, new CoverFallbackCallback(this), n());
+                        d.a.a.c_2.b(songTitle, new ArtworkLoadCallback(this), getContext());
                     } else {
                         JSONArray jsonArray = response.getJSONArray("data");
                         // If more than one item arrives, each one overwrites coverUrl and the last
@@ -127,16 +144,16 @@ public class BottomSheetFragment extends e.i.b.d.g.e_2 {
                             jsonObj = jsonObj.getJSONObject("album");
                             coverUrl = jsonObj.getString("cover_xl");
                             spinnerAnimation.stop();
-                            coverSpinner = new c.x.a.d_2(Y());
-                            coverSpinner.e(5.0F);
-                            coverSpinner.b(30.0F);
-                            coverSpinner.c(c.i.c.a.b(Y(), R.color.colorAccent));
+                            coverSpinner = new CircularProgressDrawable(requireActivity());
+                            coverSpinner.setStrokeWidth(5.0F);
+                            coverSpinner.setCenterRadius(30.0F);
+                            coverSpinner.setColorSchemeColors(ContextCompat.getColor(requireActivity(), R.color.colorAccent));
                             coverSpinner.start();
                             // Load the cover into the album image, showing the spinner as placeholder
-                            ((e.e.a.i_2) e.e.a.c_2.f(BottomSheetFragment.this)
-                                    .n(coverUrl)
-                                    .p(coverSpinner))
-                                    .G(albumImage);
+                            ((RequestBuilder) Glide.with(BottomSheetFragment.this)
+                                    .load(coverUrl)
+                                    .placeholder(coverSpinner))
+                                    .into(albumImage);
                             str = "cover_xl";
                             Log.d(str, coverUrl);
 
@@ -156,18 +173,18 @@ public class BottomSheetFragment extends e.i.b.d.g.e_2 {
         // holds it, so indexOf is never -1.
         Log.e("tAG", "getOfferList2: " + songUrlString2.substring(0, songUrlString2.indexOf("&key=")));
 
-        final e.d.a.a.c_2 getCoverURLRequest2 = new e.d.a.a.c_2<>(songUrlString2);
-        getCoverURLRequest2.a = e.d.a.e_2.IMMEDIATE;
-        e.d.a.a anRequest2 = new e.d.a.a<>(getCoverURLRequest2);
-        anRequest2.e(new e.d.e.b_2() {
+        final ANRequest.GetRequestBuilder getCoverURLRequest2 = new ANRequest.GetRequestBuilder<>(songUrlString2);
+        getCoverURLRequest2.setPriority(Priority.IMMEDIATE);
+        ANRequest anRequest2 = new ANRequest<>(getCoverURLRequest2);
+        anRequest2.getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
-            public void a(e.d.c.a anError) {
-                Log.e("tAG", "onError: " + anError.c);
+            public void onError(ANError anError) {
+                Log.e("tAG", "onError: " + anError.getErrorDetail());
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 Log.e("tAG2", "onResponse: " + response);
                 try {
                     JSONArray jsonArray = response.getJSONArray("items");
@@ -188,7 +205,7 @@ public class BottomSheetFragment extends e.i.b.d.g.e_2 {
         });
         topText.setText(songName);
 
-        youtubeButton.setOnClickListener(new YoutubeButtonClickListener(this));
+        youtubeButton.setOnClickListener(new YouTubeClickListener(this));
         deezerButton.setOnClickListener(new DeezerClickListener(this));
         appleButton.setOnClickListener(new AppleMusicClickListener(this));
         spotifyButton.setOnClickListener(new SpotifyClickListener(this));
@@ -202,8 +219,8 @@ public class BottomSheetFragment extends e.i.b.d.g.e_2 {
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -231,9 +248,31 @@ public class BottomSheetFragment extends e.i.b.d.g.e_2 {
     public final void showInstallPrompt(String package_name, String service_link) {
         installButton.setVisibility(View.VISIBLE);
 
-        installText.setText(A(R.string.please_install) + package_name);
-        installButton.setOnClickListener(new InstallClickListener(this, service_link));
-        topText.setText(A(R.string.please_install) + package_name);
+        installText.setText(getString(R.string.please_install) + package_name);
+        installButton.setOnClickListener(new OpenUrlClickListener(this, service_link));
+        topText.setText(getString(R.string.please_install) + package_name);
+    }
+
+    /**
+     * Called once a link of the song has been opened: the sheet closes.
+     */
+    public void onLinkOpened() {
+        dismiss();
+    }
+
+    /**
+     * Holds the sheet for the cover lookups: the artwork callback reaches the sheet through it.
+     */
+    public class PlayerImageHost implements JSONObjectRequestListener {
+        public final BottomSheetFragment fragment = BottomSheetFragment.this;
+
+        @Override
+        public void onResponse(JSONObject response) {
+        }
+
+        @Override
+        public void onError(ANError anError) {
+        }
     }
 
 

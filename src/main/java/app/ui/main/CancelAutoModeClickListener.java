@@ -23,16 +23,16 @@ public final class CancelAutoModeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
         HomeFragment2 outer = this.host;
-        Intent stopService = new Intent(outer.j(), NotificationService.class);
+        Intent stopService = new Intent(outer.getActivity(), NotificationService.class);
 
-        outer.n().stopService(stopService);
+        outer.getContext().stopService(stopService);
         MainActivity.controlsView.setVisibility(View.VISIBLE);
-        outer.autoPulsator.d();
-        Toast.makeText(outer.n(), outer.A(R.string.autoModeCancel), Toast.LENGTH_LONG).show();
+        outer.autoPulsator.stop();
+        Toast.makeText(outer.getContext(), outer.getString(R.string.autoModeCancel), Toast.LENGTH_LONG).show();
         // The recognizer is called only if auto recognition was started; the flag is cleared
         // first, so it stays false even if the call throws.
         if (outer.preRecordStarted) {
-            outer.autoPulsator.d();
+            outer.autoPulsator.stop();
             outer.preRecordStarted = false;
             outer.recognizer.b();
         }
@@ -40,8 +40,8 @@ public final class CancelAutoModeClickListener implements View.OnClickListener {
         outer.closeAutoButton.setVisibility(View.GONE);
         outer.hintAnimation.stop();
         outer.pulseAnimation.stop();
-        outer.autoPulsator.d();
+        outer.autoPulsator.stop();
         outer.startButton.setEnabled(true);
-        outer.listeningText.setText(outer.A(R.string.tapToStart));
+        outer.listeningText.setText(outer.getString(R.string.tapToStart));
 	}
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,9 +20,15 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.Music.Identifier.R;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Shows the recognized song with one button per service. The button listeners read the fields
@@ -43,8 +50,9 @@ public class FoundAvailableFragment extends Fragment
     public LinearLayout yandexButton;
     public LinearLayout spotifyButton;
     public LinearLayout vkButton;
-    public d.a.a.e_2 dialog;
+    public SweetAlertDialog dialog;
     public String appleMusicUrl;
+    public String encodedQuery;
 
 
     @Nullable
@@ -61,9 +69,11 @@ public class FoundAvailableFragment extends Fragment
 
         // Title and artist come from the "SongTitle" prefs. A missing title reads as a single
         // space and a missing artist as an empty string.
-        SharedPreferences songTitleView = n().getSharedPreferences("SongTitle", 0);
+        SharedPreferences songTitleView = getContext().getSharedPreferences("SongTitle", 0);
         this.songTitle = songTitleView.getString("song_title", " ");
         this.songArtist = songTitleView.getString("song_artist", "");
+        // The Apple Music search reads "artist - title", URL-encoded.
+        this.encodedQuery = Uri.encode(songArtist + " - " + songTitle);
 
         this.titleView = rootView.findViewById(R.id.SongTitle);
         this.artistView = rootView.findViewById(R.id.SongArtist);
@@ -80,19 +90,19 @@ public class FoundAvailableFragment extends Fragment
         // logged without the API key
         Log.e("tAG", "getOfferList2: " + getOfferList2.substring(0, getOfferList2.lastIndexOf("&key=")));
 
-        e.d.a.a.c_2 androidNetworkingGetRequest2 = new e.d.a.a.c_2<>(getOfferList2);
-        androidNetworkingGetRequest2.a = e.d.a.e_2.IMMEDIATE;
-        new e.d.a.a<>(androidNetworkingGetRequest2).e(new e.d.e.b_2()
+        ANRequest.GetRequestBuilder androidNetworkingGetRequest2 = new ANRequest.GetRequestBuilder<>(getOfferList2);
+        androidNetworkingGetRequest2.setPriority(Priority.IMMEDIATE);
+        new ANRequest<>(androidNetworkingGetRequest2).getAsJSONObject(new JSONObjectRequestListener()
         {
 
             @Override
-            public void a(e.d.c.a anError)
+            public void onError(ANError anError)
             {
-                Log.d("tAG", "onError: " + anError.c);
+                Log.d("tAG", "onError: " + anError.getErrorDetail());
             }
 
             @Override
-            public void b(@NonNull JSONObject response)
+            public void onResponse(@NonNull JSONObject response)
             {
                 Log.d("tAG2", "onResponse: " + response);
                 try
@@ -141,22 +151,22 @@ public class FoundAvailableFragment extends Fragment
      * is appended right after the please_install text.
      */
     @SuppressLint("SetTextI18n")
-    public void showNotInstalledDialog(String app, String url)
+    public void showInstallPrompt(String app, String url)
     {
-        dialog = new d.a.a.e_2(Y(), 1);
+        dialog = new SweetAlertDialog(requireActivity(), 1);
         dialog.setCancelable(false);
-        dialog.f(n().getString(R.string.dialog_error));
-        dialog.e(A(R.string.please_install) + app);
-        String confirmText = n().getString(R.string.install_now);
-        dialog.t = confirmText;
-        Button confirmButton = dialog.F;
+        dialog.setTitleText(getContext().getString(R.string.dialog_error));
+        dialog.setContentText(getString(R.string.please_install) + app);
+        String confirmText = getContext().getString(R.string.install_now);
+        dialog.setConfirmText(confirmText);
+        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null && confirmText != null)
         {
             confirmButton.setText(confirmText);
         }
-        dialog.d(n().getString(R.string.not_now));
-        dialog.K = Dialog::dismiss;
-        dialog.L = new OpenUrlDialogListener(this, url);
+        dialog.setCancelText(getContext().getString(R.string.not_now));
+        dialog.setCancelClickListener(Dialog::dismiss);
+        dialog.setConfirmClickListener(new OpenUrlDialogListener(this, url));
         dialog.show();
     }
 
@@ -164,9 +174,9 @@ public class FoundAvailableFragment extends Fragment
 
 
     @Override
-    public void K(@Nullable Bundle savedInstanceState)
+    public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.K(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -6,6 +6,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +17,7 @@ import org.json.JSONObject;
      * Handles the iTunes reply for FoundAvailableFragment in the same way as
      * AppleMusicLookupCallback, with no follow-up call after opening.
      */
-    public class FoundAvailableLookupCallback implements e.d.e.b_2
+    public class FoundAvailableLookupCallback implements JSONObjectRequestListener
 {
     public final FoundAvailableFragment fragment;
 
@@ -24,13 +27,13 @@ import org.json.JSONObject;
     }
 
     @Override
-    public void a(e.d.c.a anError)
+    public void onError(ANError anError)
     {
-        Log.d(fragment.logTag, "onError: " + anError.c);
+        Log.d(fragment.logTag, "onError: " + anError.getErrorDetail());
     }
 
     @Override
-    public void b(@NonNull JSONObject response)
+    public void onResponse(@NonNull JSONObject response)
     {
         try
         {
@@ -43,7 +46,7 @@ import org.json.JSONObject;
                 fragment.searchTitle = appleMusicInfo.getString("trackViewUrl").replace("https://", "");
                 fragment.appleMusicUrl ="apple-music://" + fragment.searchTitle;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.appleMusicUrl));
-                fragment.Y().startActivity(intent);
+                fragment.requireActivity().startActivity(intent);
 
             }
 

@@ -73,6 +73,8 @@ public class HistoryFragment extends Fragment {
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+                database.delete("musicFinderList", "_id=?", new String[]{String.valueOf(viewHolder.itemView.getTag())});
+                adapter.swapCursor(getHistoryCursor());
             }
         });
         itemTouchHelper.attachToRecyclerView(recyclerView);

@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,14 +15,17 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.Music.Identifier.R;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.database.DatabaseHelper;
+import app.data.DatabaseHelper;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen for a recognized song. It shows title and artist, bounces the play button and shows
@@ -43,16 +47,16 @@ public class HomeFragment extends Fragment
     {
         rootView = inflater.inflate(R.layout.fragment_found_home, container, false);
 
-        Intent start = Y().getIntent();
+        Intent start = requireActivity().getIntent();
         String FromAdapter = start.getStringExtra("fromAdapter");
 
         DatabaseHelper myDb;
-        myDb = new DatabaseHelper(n());
+        myDb = new DatabaseHelper(getContext());
         // Calling getWritableDatabase makes the helper create or upgrade the database now rather
         // than on first query.
         myDb.getWritableDatabase();
 
-        SharedPreferences songTitleView = n().getSharedPreferences("SongTitle", 0);
+        SharedPreferences songTitleView = getContext().getSharedPreferences("SongTitle", 0);
         // Uses the same prefs file, keys and defaults as FoundAvailableFragment, so both screens
         // show the same song.
         this.songTitle = songTitleView.getString("song_title", " ");
@@ -75,13 +79,23 @@ public class HomeFragment extends Fragment
         Log.d("songTitle", songTitle);
         Log.d("songArtist", songArtist);
 
-        SharedPreferences sharedPreferences = n().getSharedPreferences("savedTORecent", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("savedTORecent", 0);
         recentSaved = sharedPreferences.getString("savedTORecent", " ");
         Log.d("savedTORecent", recentSaved);
+        // A new recognition is saved to the history once; the flag is set back so showing the
+        // screen again does not save it twice.
+        if (recentSaved.equals("Yes")) {
+            ContentValues values = new ContentValues();
+            values.put("title", songTitle);
+            values.put("artist", songArtist);
+            values.put("timestamp", System.currentTimeMillis());
+            myDb.getWritableDatabase().insert("musicFinderList", null, values);
+            sharedPreferences.edit().putString("savedTORecent", "No").apply();
+        }
 
         playButton.setOnClickListener(new SearchClickListener(this));
 
-        Context context= n();
+        Context context= getContext();
         Objects.requireNonNull(context);
         SharedPreferences sharedPreferences1 = context.getSharedPreferences("firstStartFoundHome", 0);
         // The flag defaults to true, so the hint shows on the first visit. It is set to false
@@ -89,24 +103,24 @@ public class HomeFragment extends Fragment
         boolean firstStart = sharedPreferences1.getBoolean("firstStartFoundHome", true);
         if (firstStart){
             // one-time showcase hint on the play button
-            c.m.a.e_2 activity = j();
+            FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
-            j.m.c.g_2.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             String string = "To listen " + songTitle + "\nClick Here!";
             n.a.a.l.m_2 config = new n.a.a.l.m_2(null, null, 0.0d, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, null, 0L, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, null, null, null, null, null, null, null, -1, 15);
             n.a.a.l.a options = new n.a.a.l.a(null, null, null, null, null, 31);
-            j.m.c.g_2.e(string, "title");
+            Intrinsics.checkNotNullParameter(string, "title");
             config.a_4 = string;
             options.a_4 = null;
             config.f = 17;
             config.g = R.style.MyShowCaseTextView;
             ImageView view = playButton;
-            j.m.c.g_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             config.I = new n.a.a.l.i_2(view);
             new n.a.a.b_2(activity, config, options, null).d();
             // apply() writes in the background. If the process dies before the commit, the hint
             // can show again.
-            SharedPreferences.Editor edit = n().getSharedPreferences("firstStartFoundHome", 0).edit();
+            SharedPreferences.Editor edit = getContext().getSharedPreferences("firstStartFoundHome", 0).edit();
             edit.putBoolean("firstStartFoundHome", false);
             edit.apply();
         }

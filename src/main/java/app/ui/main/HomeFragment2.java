@@ -33,6 +33,8 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.dinuscxj.progressbar.CircleProgressBar;
 
+import maes.tech.intentanim.CustomIntent;
+
 import java.io.File;
 import java.util.Objects;
 
@@ -200,14 +202,14 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
         isListening = false;
 
         e.p.a.d_2 startPress = e.p.a.d_2.d(startButton);
-        StartButtonLongClickListener longClickListener = new StartButtonLongClickListener(this);
+        AutoModeLongClickListener longClickListener = new AutoModeLongClickListener(this);
         // Each listener is attached only when d.get() is non-null; otherwise the button gets no
         // handler.
         if (startPress.d.get() != null) {
             startPress.d.get().setOnLongClickListener(longClickListener);
         }
 
-        closeAutoButton.setOnClickListener(new CloseAutoClickListener(this));
+        closeAutoButton.setOnClickListener(new CancelAutoModeClickListener(this));
 
         // While preRecordStarted is false, any running NotificationService is stopped each time
         // the view is created.
@@ -218,7 +220,7 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
 
 
         e.p.a.d_2 startTap = e.p.a.d_2.d(startButton);
-        StartButtonClickListener clickListener = new StartButtonClickListener(this);
+        StartStopClickListener clickListener = new StartStopClickListener(this);
         if (startTap.d.get() != null) {
             startTap.d.get().setOnClickListener(clickListener);
         }
@@ -496,7 +498,7 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
                     Intent intent = new Intent(getActivity(), FoundSongActivity.class);
                     intent.putExtra("fromAdapter", "No");
                     startActivity(intent);
-                    m.a.a.a.a(getActivity(), "fadein-to-fadeout");
+                    CustomIntent.customType(getActivity(), "fadein-to-fadeout");
                     getActivity().finish();
                 }
                 if (buffer.b == null) {
@@ -539,7 +541,7 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
         isBusy = false;
 
         startButton.setAnimation(null);
-        pulsator.d();
+        pulsator.stop();
         startButton.clearAnimation();
 
         circleProgress.setVisibility(View.GONE);

@@ -10,19 +10,19 @@ import java.util.Objects;
  * Opens url in whatever activity handles ACTION_VIEW for it.
  */
 public final class OpenUrlClickListener implements View.OnClickListener {
-    public final ResultFragment fragment;
+    public final BottomSheetFragment fragment;
     public final String url;
 
     @Override
     public final void onClick(View view) {
-        ResultFragment fragment = this.fragment;
+        BottomSheetFragment fragment = this.fragment;
         String url = this.url;
         Objects.requireNonNull(fragment);
         // Throws ActivityNotFoundException if no app handles the URI.
         fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
-    public OpenUrlClickListener(ResultFragment fragment, String url) {
+    public OpenUrlClickListener(BottomSheetFragment fragment, String url) {
         this.fragment = fragment;
         this.url = url;
     }

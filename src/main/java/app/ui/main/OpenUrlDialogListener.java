@@ -5,15 +5,17 @@ import android.net.Uri;
 
 import java.util.Objects;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * Opens url via ACTION_VIEW, then closes the dialog.
  */
-public final class OpenUrlDialogListener implements d.a.a.e_2.c_2 {
+public final class OpenUrlDialogListener implements SweetAlertDialog.OnSweetClickListener {
     public final FoundAvailableFragment fragment;
     public final String url;
 
     @Override
-    public final void a(d.a.a.e_2 dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         FoundAvailableFragment fragment = this.fragment;
         String url = this.url;
         Objects.requireNonNull(fragment);

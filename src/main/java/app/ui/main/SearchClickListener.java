@@ -3,6 +3,8 @@ package app.ui.main;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.Objects;
 
 /**
@@ -21,13 +23,13 @@ public final class SearchClickListener implements View.OnClickListener {
         HomeFragment outer = this.host;
         Bundle fragBundle = new Bundle();
         fragBundle.putString("song" , outer.songTitle);
-        fragBundle.putString("song_artist", outer.songTitle);
+        fragBundle.putString("song_artist", outer.songArtist);
         fragBundle.putBoolean("search",true);
         BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
-        bottomSheetFragment.d0(fragBundle);
-        c.m.a.e_2 activity = outer.j();
+        bottomSheetFragment.setArguments(fragBundle);
+        FragmentActivity activity = outer.getActivity();
         // Throws here, before the sheet is shown, if there is no activity.
         Objects.requireNonNull(activity);
-        bottomSheetFragment.n0(activity.m(), bottomSheetFragment.z);
+        bottomSheetFragment.show(activity.getSupportFragmentManager(), bottomSheetFragment.getTag());
 	}
 }

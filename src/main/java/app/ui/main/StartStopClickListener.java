@@ -46,12 +46,12 @@ public final class StartStopClickListener implements View.OnClickListener {
             this.host.resetUi();
 
             MainActivity.controlsView.setVisibility(View.VISIBLE);
-            this.host.pulsator.d();
+            this.host.pulsator.stop();
             this.host.isListening = false;
             this.host.idleAnimation.stop(true);
             this.host.startButton.clearAnimation();
             this.host.circleProgress.setVisibility(View.GONE);
-            this.host.listeningText.setText(this.host.A(R.string.tapToStart));
+            this.host.listeningText.setText(this.host.getString(R.string.tapToStart));
             this.host.circleProgress.clearAnimation();
             this.host.circleProgress.setAnimation(null);
             this.host.startButton.setAnimation(null);
@@ -73,7 +73,7 @@ public final class StartStopClickListener implements View.OnClickListener {
         // Without an initialised client only a toast is shown, but the listening UI below still
         // starts.
         if (!this.host.isRecognizing) {
-            Toast.makeText(this.host.n(), "init error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.host.getContext(), "init error", Toast.LENGTH_SHORT).show();
         } else {
             if (!this.host.isBusy) {
                 // Set before starting so a second tap cannot start twice; it is reset on failure
@@ -94,7 +94,7 @@ public final class StartStopClickListener implements View.OnClickListener {
                 // A null recognizer also ends up here as a failed start.
                 if (!started) {
                     this.host.isBusy = false;
-                    Toast.makeText(this.host.n(), "Start Error!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.host.getContext(), "Start Error!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -104,8 +104,8 @@ public final class StartStopClickListener implements View.OnClickListener {
         this.host.progressXLeft.indicator.startAnimation(this.host.progressXLeft.animation);
 
         this.host.pulseAnimation.stop(true);
-        this.host.pulsator.c();
-        this.host.listeningText.setText(this.host.A(R.string.listening));
+        this.host.pulsator.start();
+        this.host.listeningText.setText(this.host.getString(R.string.listening));
         HomeFragment2 outer2 = this.host;
         outer2.isListening = true;
 

@@ -23,7 +23,7 @@ import java.util.Objects;
         // The link uses whatever videoId holds at tap time. Nothing waits for the search reply.
         fragment.playUrl ="https://www.youtube.com/watch?v=" + fragment.videoId;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.playUrl));
-        fragment.Y().startActivity(intent);
+        fragment.requireActivity().startActivity(intent);
         fragment.onLinkOpened();
     }
 }

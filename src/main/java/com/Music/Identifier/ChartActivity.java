@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.x.a.d_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
@@ -39,14 +39,12 @@ import music.app.ui.CountryDataListener;
 import music.app.ui.SeeAllAlbumsClickListener;
 import music.app.ui.SeeAllArtistsClickListener;
 import music.app.ui.SeeAllTracksClickListener;
-import music.app.ui.adapter.AlbumAdapter;
-import music.app.ui.adapter.ArtistAdapter;
-import music.app.ui.adapter.PlaylistAdapter;
-import music.app.ui.adapter.TrackAdapter2;
-import music.app.ui.model.Album;
-import music.app.ui.model.Artist;
-import music.app.ui.model.ArtistTopTrack;
-import music.app.ui.model.PlaylistModel;
+import app.ui.adapters.SongListAdapter;
+import app.ui.adapters.ArtistListAdapter;
+import app.ui.adapters.VideoListAdapter;
+import app.model.Album;
+import app.model.Artist;
+import app.model.ArtistTopTrack;
 
 import java.util.ArrayList;
 
@@ -66,18 +64,18 @@ public class ChartActivity extends AppCompatActivity {
     public TextView seeAllTracksText, seeAllAlbumsText, mapTopText, seeAllArtistsText;
     public SwipeRefreshLayout swipeLayout;
     public LinearLayout locationBackground;
-    public AlbumAdapter albumAdapter;
-    public TrackAdapter2 trackAdapter;
-    public PlaylistAdapter playlistAdapter;
-    public ArtistAdapter artistAdapter;
+    public SongListAdapter albumAdapter;
+    public VideoListAdapter trackAdapter;
+    public SongListAdapter playlistAdapter;
+    public ArtistListAdapter artistAdapter;
     public ArrayList<Artist> artists;
     public ArrayList<ArtistTopTrack> tracks;
     public ArrayList<Album> albums;
-    public ArrayList<PlaylistModel> playlists;
+    public ArrayList<Album> playlists;
     public RecyclerView artistRecyclerView, trackRecyclerView, albumRecyclerView, playlistRecyclerView;
     public String countryCode;
     public RoundedImageView flagImage;
-    public d_2 loaderDrawable;
+    public CircularProgressDrawable loaderDrawable;
     public CardView albumCard, artistCard, trackCard, playlistCard;
 
     @Override
@@ -156,10 +154,10 @@ public class ChartActivity extends AppCompatActivity {
         albumRecyclerView.setDrawingCacheEnabled(true);
         albumRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        loaderDrawable = new d_2(this);
-        loaderDrawable.e(7f);
-        loaderDrawable.b(35f);
-        loaderDrawable.c(ContextCompat.getColor(this,R.color.bodyColor));
+        loaderDrawable = new CircularProgressDrawable(this);
+        loaderDrawable.setStrokeWidth(7f);
+        loaderDrawable.setCenterRadius(35f);
+        loaderDrawable.setColorSchemeColors(ContextCompat.getColor(this,R.color.bodyColor));
         loaderDrawable.start();
 
         // Only the track response hides this loader. Responses for the other sections leave it as
@@ -205,8 +203,8 @@ public class ChartActivity extends AppCompatActivity {
                         Album album = new Album();
 
                         album.id = current_song.getInt("id");
-                        album.name = current_song.getString("title");
-                        album.cover_url = current_song.getString("cover_big");
+                        album.title = current_song.getString("title");
+                        album.image = current_song.getString("cover_big");
 
                         JSONObject artistObject = current_song.getJSONObject("artist");
                         album.artist = artistObject.getString("name");
@@ -217,7 +215,7 @@ public class ChartActivity extends AppCompatActivity {
                     // scrolling row.
                     GridLayoutManager horizontalLayoutManager = new GridLayoutManager(ChartActivity.this, 1, LinearLayoutManager.HORIZONTAL, false);
                     albumRecyclerView.setLayoutManager(horizontalLayoutManager);
-                    albumAdapter=new AlbumAdapter(ChartActivity.this,albums);
+                    albumAdapter=new SongListAdapter(ChartActivity.this,albums);
                     albumRecyclerView.setAdapter(albumAdapter);
                     albumAdapter.notifyDataSetChanged();
 
@@ -258,13 +256,13 @@ public class ChartActivity extends AppCompatActivity {
 
                         artist.id = current_song.getInt("id");
                         artist.name = current_song.getString("name");
-                        artist.url_country = current_song.getString("picture_big");
+                        artist.image = current_song.getString("picture_big");
                         artists.add(artist);
                     }
 
                     GridLayoutManager horizontalLayoutManager = new GridLayoutManager(ChartActivity.this, 1, LinearLayoutManager.HORIZONTAL, false);
                     artistRecyclerView.setLayoutManager(horizontalLayoutManager);
-                    artistAdapter=new ArtistAdapter(ChartActivity.this,artists);
+                    artistAdapter=new ArtistListAdapter(ChartActivity.this,artists);
                     artistRecyclerView.setAdapter(artistAdapter);
                     artistAdapter.notifyDataSetChanged();
 
@@ -371,20 +369,20 @@ public class ChartActivity extends AppCompatActivity {
                         ArtistTopTrack track = new ArtistTopTrack();
 
                         track.id = current_song.getInt("id");
-                        track.name = current_song.getString("title");
+                        track.title = current_song.getString("title");
 
                         JSONObject artistObject = current_song.getJSONObject("artist");
                         track.artist = artistObject.getString("name");
-                        track.artist_id = artistObject.getInt("id");
+                        track.artistId = artistObject.getInt("id");
 
                         JSONObject albumObject = current_song.getJSONObject("album");
-                        track.album_url = albumObject.getString("cover_big");
-                        track.album_id = albumObject.getInt("id");
+                        track.image = albumObject.getString("cover_big");
+                        track.albumId = albumObject.getInt("id");
                         tracks.add(track);
                     }
                     // Orientation 0 is LinearLayoutManager.HORIZONTAL.
                     trackRecyclerView.setLayoutManager(new LinearLayoutManager(ChartActivity.this, 0, false));
-                    trackAdapter=new TrackAdapter2(ChartActivity.this,tracks);
+                    trackAdapter=new VideoListAdapter(ChartActivity.this,tracks);
                     trackRecyclerView.setAdapter(trackAdapter);
                     trackAdapter.notifyDataSetChanged();
 
@@ -414,7 +412,7 @@ public class ChartActivity extends AppCompatActivity {
         new ANRequest<>(loadMostViewedTracks).getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
-                playlistCard.setVisibility(View.GONE);
+                playlistCard.setVisibility(View.VISIBLE);
                 Log.e("loadTracksData", "loadTracksData: " + response);
                 try {
                     JSONObject chartObject = response.getJSONObject("playlists");
@@ -422,20 +420,20 @@ public class ChartActivity extends AppCompatActivity {
 
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject current_song = data.getJSONObject(i);
-                        PlaylistModel playlist = new PlaylistModel();
+                        Album playlist = new Album();
 
                         int playList_ID = current_song.getInt("id");
-                        playlist.playlist_title = current_song.getString("title");
-                        playlist.playlist_cover_url = current_song.getString("picture_big");
+                        playlist.title = current_song.getString("title");
+                        playlist.image = current_song.getString("picture_big");
 
                         JSONObject artistObject = current_song.getJSONObject("user");
-                        playlist.playlist_user = artistObject.getString("name");
+                        playlist.artist = artistObject.getString("name");
                         playlists.add(playlist);
                     }
 
                     GridLayoutManager horizontalLayoutManager = new GridLayoutManager(ChartActivity.this, 1, LinearLayoutManager.HORIZONTAL, false);
                     playlistRecyclerView.setLayoutManager(horizontalLayoutManager);
-                    playlistAdapter = new PlaylistAdapter(ChartActivity.this, playlists);
+                    playlistAdapter = new SongListAdapter(ChartActivity.this, playlists);
                     playlistRecyclerView.setAdapter(playlistAdapter);
                     playlistAdapter.notifyDataSetChanged();
                 } catch (Exception e) {

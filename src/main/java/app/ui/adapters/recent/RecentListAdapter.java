@@ -14,8 +14,8 @@ import com.Music.Identifier.R;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
 import app.model.ArtistTopTrack;
-import e.e.a.c_2;
-import e.e.a.n.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -56,11 +56,11 @@ public class RecentListAdapter extends RecyclerView.Adapter<RecentListAdapter.Re
 
         holder.titleText.setText(currVideo.title);
         holder.artistText.setText(currVideo.artist);
-        c_2.e(context)
-                .n(currVideo.image)
-                .o(R.drawable.placeholder)
-                .e(k_2.c)
-                .G(holder.artwork);
+        Glide.with(context)
+                .load(currVideo.image)
+                .placeholder(R.drawable.placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.artwork);
 
 
         // The listener is rebuilt per bind so a reused card opens the item now at this position.

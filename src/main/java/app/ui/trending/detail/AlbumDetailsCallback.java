@@ -4,14 +4,20 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.Music.Identifier.R;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.adapter.TrackAdapter;
-import app.model.Track;
-import e.d.c.a;
+import app.ui.adapters.VideoListAdapter;
+import app.model.ArtistTopTrack;
 
 import java.util.ArrayList;
 
@@ -23,7 +29,7 @@ import org.json.JSONObject;
  * header views. AlbumFragment.onCreateView must have run first, because every view and the tracks
  * list are set there.
  */
-public class AlbumDetailsCallback implements e.d.e.b_2 {
+public class AlbumDetailsCallback implements JSONObjectRequestListener {
 
     public final AlbumFragment fragment;
 
@@ -35,13 +41,13 @@ public class AlbumDetailsCallback implements e.d.e.b_2 {
      * Errors are only logged, so the loading drawable keeps running and the views stay empty.
      */
     @Override
-    public void a(a error) {
-        Log.e("tAG", "onError: " + error.c);
+    public void onError(ANError error) {
+        Log.e("tAG", "onError: " + error.getErrorDetail());
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d("loadAlbumDetails", "loadAlbumDetails: " + response);
         // A missing key throws and skips everything after it. Tracks already added stay in the
         // list, and views set earlier keep their text.
@@ -50,26 +56,26 @@ public class AlbumDetailsCallback implements e.d.e.b_2 {
                     ("tracks").getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Track track = new Track();
+                ArtistTopTrack track = new ArtistTopTrack();
                 // Cover and album id are read from the album object, not the track, so every row
                 // gets the same values.
-                track.cover = response.getString("cover_medium");
+                track.image = response.getString("cover_medium");
                 track.title = jsonObject.getString("title");
                 track.albumId = response.getInt("id");
                 JSONObject jsonObject1 = jsonObject.getJSONObject("artist");
-                track.artistName = jsonObject1.getString("name");
+                track.artist = jsonObject1.getString("name");
                 track.artistId = (jsonObject1.getInt("id"));
                 // Appends without clearing, so each response adds to whatever tracks already
                 // holds.
                 this.fragment.tracks.add(track);
             }
             this.fragment.getActivity();
-            LinearLayoutManager manager = new LinearLayoutManager(1, false);
+            LinearLayoutManager manager = new LinearLayoutManager(this.fragment.getActivity(), 1, false);
             this.fragment.tracksList.setLayoutManager(manager);
             AlbumFragment albumFragment = this.fragment;
             FragmentActivity activity = albumFragment.getActivity();
-            ArrayList<Track> tracks = this.fragment.tracks;
-            albumFragment.trackAdapter = new TrackAdapter(activity, tracks);
+            ArrayList<ArtistTopTrack> tracks = this.fragment.tracks;
+            albumFragment.trackAdapter = new VideoListAdapter(activity, tracks);
             AlbumFragment albumFragment1 = this.fragment;
             albumFragment1.tracksList.setAdapter(albumFragment1.trackAdapter);
             this.fragment.trackAdapter.notifyDataSetChanged();
@@ -87,17 +93,17 @@ public class AlbumDetailsCallback implements e.d.e.b_2 {
             String recordType = response.getString("record_type");
             this.fragment.typeView.setText("Type: " + recordType);
             String coverBig = response.getString("cover_big");
-            this.fragment.coverPlaceholder = new c.x.a.d_2(this.fragment.getActivity());
-            this.fragment.coverPlaceholder.e(5.0f);
-            this.fragment.coverPlaceholder.b(30.0f);
+            this.fragment.coverPlaceholder = new CircularProgressDrawable(this.fragment.getActivity());
+            this.fragment.coverPlaceholder.setStrokeWidth(5.0f);
+            this.fragment.coverPlaceholder.setCenterRadius(30.0f);
             AlbumFragment albumFragment2 = this.fragment;
-            albumFragment2.coverPlaceholder.c(c.i.c.a.b(albumFragment2.getActivity(), R.color.bodyColor));
+            albumFragment2.coverPlaceholder.setColorSchemeColors(ContextCompat.getColor(albumFragment2.getActivity(), R.color.bodyColor));
             this.fragment.coverPlaceholder.start();
             // loadingDrawable is stopped only if parsing gets this far; after an earlier failure
             // it keeps running.
             this.fragment.loadingDrawable.stop();
-            ((e.e.a.i_2) ((e.e.a.i_2) e.e.a.c_2.g(this.fragment.getActivity()).n(coverBig)
-                    .p(this.fragment.coverPlaceholder)).e(e.e.a.n.u.k_2.c)).G(this.fragment.albumImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment.getActivity()).load(coverBig)
+                    .placeholder(this.fragment.coverPlaceholder)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.fragment.albumImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

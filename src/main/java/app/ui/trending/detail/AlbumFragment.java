@@ -7,15 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.Music.Identifier.R;
 import com.Music.Identifier.activity.ActivityTrendingTracksDetails;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
-import app.adapter.TrackAdapter;
-import app.model.Track;
+import app.ui.adapters.VideoListAdapter;
+import app.model.ArtistTopTrack;
 
 import java.util.ArrayList;
 
@@ -26,17 +30,17 @@ import java.util.ArrayList;
 public class AlbumFragment extends Fragment {
     public String itemTitle;
     public String albumId;
-    public ArrayList<Track> tracks;
+    public ArrayList<ArtistTopTrack> tracks;
     public RecyclerView tracksList;
-    public TrackAdapter trackAdapter;
-    public c.x.a.d_2 coverPlaceholder;
+    public VideoListAdapter trackAdapter;
+    public CircularProgressDrawable coverPlaceholder;
     public AppCompatTextView totalCountView;
     public RoundedImageView albumImage;
     public AppCompatTextView titleView;
     public AppCompatTextView labelView;
     public AppCompatTextView releasedView;
     public AppCompatTextView typeView;
-    public c.x.a.d_2 loadingDrawable;
+    public CircularProgressDrawable loadingDrawable;
 
     /**
      * Requests the album on every start, not only the first. The callback appends to tracks, which
@@ -48,10 +52,10 @@ public class AlbumFragment extends Fragment {
         String urlAlbum =
                 "https://api.deezer.com/album/" + albumId;
         Log.d("albumhhh",urlAlbum);
-        e.d.a.a.c_2 jsonReq = new e.d.a.a.c_2<>(urlAlbum);
-        jsonReq.a =(e.d.a.e_2.HIGH);
-        e.d.a.a jsonRequest = new e.d.a.a<>(jsonReq);
-        jsonRequest.e(new AlbumDetailsCallback(this));
+        ANRequest.GetRequestBuilder jsonReq = new ANRequest.GetRequestBuilder<>(urlAlbum);
+        jsonReq.setPriority(Priority.HIGH);
+        ANRequest jsonRequest = new ANRequest<>(jsonReq);
+        jsonRequest.getAsJSONObject(new AlbumDetailsCallback(this));
     }
 
     @Override
@@ -78,13 +82,13 @@ public class AlbumFragment extends Fragment {
         releasedView = rootView.findViewById(R.id.album_released);
         typeView = rootView.findViewById(R.id.album_type);
         // Shown in albumImage until the album response arrives; AlbumDetailsCallback stops it.
-        loadingDrawable = new c.x.a.d_2(getActivity());
+        loadingDrawable = new CircularProgressDrawable(getActivity());
 
-        loadingDrawable.e(7.0f);
+        loadingDrawable.setStrokeWidth(7.0f);
 
-        loadingDrawable.b(35.0f);
+        loadingDrawable.setCenterRadius(35.0f);
 
-        loadingDrawable.c(c.i.c.a.b(getActivity(), R.color.bodyColor));
+        loadingDrawable.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.bodyColor));
 
         loadingDrawable.start();
         albumImage.setImageDrawable(loadingDrawable);

@@ -3,9 +3,15 @@ package app.ui.trending.detail;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import com.Music.Identifier.R;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import e.d.c.a;
+import com.Music.Identifier.R;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.json.JSONObject;
 
@@ -13,7 +19,7 @@ import org.json.JSONObject;
  * Fills the artist name, fan count and picture from the artist response. Errors are only logged,
  * which leaves imageLoader running.
  */
-public class ArtistDetailsCallback implements e.d.e.b_2{
+public class ArtistDetailsCallback implements JSONObjectRequestListener{
     public final ArtistFragment fragment;
 
     public ArtistDetailsCallback(ArtistFragment fragment) {
@@ -21,13 +27,13 @@ public class ArtistDetailsCallback implements e.d.e.b_2{
     }
 
     @Override
-    public void a(a error) {
-        Log.e("tAG", "onError: " + error.c);
+    public void onError(ANError error) {
+        Log.e("tAG", "onError: " + error.getErrorDetail());
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d("loadAlbumDetails", "loadAlbumDetails: " + response);
 
         // A missing key skips the rest; the name and fan count already set stay shown.
@@ -39,16 +45,16 @@ public class ArtistDetailsCallback implements e.d.e.b_2{
             this.fragment.fanCountView.setText("Fan: " + fanCount);
             String pictureUrl = response.getString("picture_medium");
             Log.d("pictureffBig", pictureUrl);
-            this.fragment.pictureLoader = new c.x.a.d_2(this.fragment.getActivity());
-            this.fragment.pictureLoader.e(5.0f);
-            this.fragment.pictureLoader.b(30.0f);
+            this.fragment.pictureLoader = new CircularProgressDrawable(this.fragment.getActivity());
+            this.fragment.pictureLoader.setStrokeWidth(5.0f);
+            this.fragment.pictureLoader.setCenterRadius(30.0f);
             ArtistFragment artistFragment = this.fragment;
-            artistFragment.pictureLoader.c(c.i.c.a.b(artistFragment.getActivity(), R.color.bodyColor));
+            artistFragment.pictureLoader.setColorSchemeColors(ContextCompat.getColor(artistFragment.getActivity(), R.color.bodyColor));
             this.fragment.pictureLoader.start();
             // imageLoader is stopped only after pictureLoader has started, and only if parsing got
             // this far.
             this.fragment.imageLoader.stop();
-            ((e.e.a.i_2) ((e.e.a.i_2) e.e.a.c_2.g(this.fragment.getActivity()).n(pictureUrl).p(this.fragment.pictureLoader)).e(e.e.a.n.u.k_2.c)).G(this.fragment.artistImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment.getActivity()).load(pictureUrl).placeholder(this.fragment.pictureLoader)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.fragment.artistImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

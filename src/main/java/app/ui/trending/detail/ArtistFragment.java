@@ -3,14 +3,18 @@ package app.ui.trending.detail;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.Music.Identifier.R;
 import com.Music.Identifier.activity.ActivityTrendingTracksDetails;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
-import app.adapter.AlbumAdapter;
+import app.ui.adapters.SongListAdapter;
 import app.ui.adapters.recent.RecentListAdapter;
 import app.model.Album;
 import app.model.ArtistTopTrack;
@@ -24,14 +28,14 @@ import java.util.ArrayList;
 public class ArtistFragment extends Fragment {
 
 
-    public c.x.a.d_2 pictureLoader;
+    public CircularProgressDrawable pictureLoader;
     public AppCompatTextView nameView;
     public AppCompatTextView fanCountView;
     public ArrayList<ArtistTopTrack> topTracks;
     public RecyclerView topSongsList;
     public RecentListAdapter topSongsAdapter;
     public RecyclerView topAlbumsList;
-    public AlbumAdapter topAlbumsAdapter;
+    public SongListAdapter topAlbumsAdapter;
     public ArrayList<Album> topAlbums;
     public String artistName;
     public String extraTitle;
@@ -40,7 +44,7 @@ public class ArtistFragment extends Fragment {
 
     public RoundedImageView artistImage;
 
-    public c.x.a.d_2 imageLoader;
+    public CircularProgressDrawable imageLoader;
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
@@ -71,13 +75,13 @@ public class ArtistFragment extends Fragment {
         AppCompatTextView topAlbumText = rootView.findViewById(R.id.TopAlbumtext);
         artistImage = rootView.findViewById(R.id.albumImageArtist);
 
-        imageLoader = new c.x.a.d_2(getActivity());
+        imageLoader = new CircularProgressDrawable(getActivity());
 
-        imageLoader.e(7.0f);
+        imageLoader.setStrokeWidth(7.0f);
 
-        imageLoader.b(35.0f);
+        imageLoader.setCenterRadius(35.0f);
 
-        imageLoader.c(c.i.c.a.b(getActivity(), R.color.bodyColor));
+        imageLoader.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.bodyColor));
 
         imageLoader.start();
         artistImage.setImageDrawable(imageLoader);
@@ -86,25 +90,25 @@ public class ArtistFragment extends Fragment {
         String urlArtist =
                 "https://api.deezer.com/artist/" + artistId;
         Log.d("url",urlArtist);
-        e.d.a.a.c_2 jsonReq = new e.d.a.a.c_2<>(urlArtist);
-        jsonReq.a =(e.d.a.e_2.HIGH);
-        e.d.a.a jsonRequest = new e.d.a.a<>(jsonReq);
-        jsonRequest.e(new ArtistDetailsCallback(this));
+        ANRequest.GetRequestBuilder jsonReq = new ANRequest.GetRequestBuilder<>(urlArtist);
+        jsonReq.setPriority(Priority.HIGH);
+        ANRequest jsonRequest = new ANRequest<>(jsonReq);
+        jsonRequest.getAsJSONObject(new ArtistDetailsCallback(this));
         String urlTopTracks =
                 "https://api.deezer.com/artist/" + artistId + "/top?limit=20";
         Log.d("urlww",urlTopTracks);
-        e.d.a.a.c_2 jsonReqTopTracks = new e.d.a.a.c_2<>(urlTopTracks);
-        jsonReqTopTracks.a =(e.d.a.e_2.HIGH);
-        e.d.a.a jsonRequestTopTracks = new e.d.a.a<>(jsonReqTopTracks);
-        jsonRequestTopTracks.e(new TopTracksCallback(this));
+        ANRequest.GetRequestBuilder jsonReqTopTracks = new ANRequest.GetRequestBuilder<>(urlTopTracks);
+        jsonReqTopTracks.setPriority(Priority.HIGH);
+        ANRequest jsonRequestTopTracks = new ANRequest<>(jsonReqTopTracks);
+        jsonRequestTopTracks.getAsJSONObject(new TopTracksCallback(this));
 
         String urlTopAlbums =
                 "https://api.deezer.com/artist/" + artistId + "/albums";
         Log.d("fafasfas",urlTopAlbums);
-        e.d.a.a.c_2 jsonReqTopAlbums = new e.d.a.a.c_2<>(urlTopAlbums);
-        jsonReqTopAlbums.a =(e.d.a.e_2.HIGH);
-        e.d.a.a jsonRequestTopAlbums = new e.d.a.a<>(jsonReqTopAlbums);
-        jsonRequestTopAlbums.e(new TopAlbumsCallback(this));
+        ANRequest.GetRequestBuilder jsonReqTopAlbums = new ANRequest.GetRequestBuilder<>(urlTopAlbums);
+        jsonReqTopAlbums.setPriority(Priority.HIGH);
+        ANRequest jsonRequestTopAlbums = new ANRequest<>(jsonReqTopAlbums);
+        jsonRequestTopAlbums.getAsJSONObject(new TopAlbumsCallback(this));
         return rootView;
     }
 }

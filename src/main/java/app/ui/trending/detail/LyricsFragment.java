@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import com.Music.Identifier.R;
 import com.Music.Identifier.activity.ActivityTrendingTracksDetails;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -44,19 +48,19 @@ public class LyricsFragment extends Fragment {
         String urlLyricSearchSong = "https://api.musixmatch.com/ws/1.1/track.search?q_track" + "=" + songTitle + " " + artistName + "&f_has_lyrics=1&apikey=YOUR_MUSIXMATCH_API_KEY&page_size=" + 1;
         // Masks the key value before logging so it stays out of log output.
         Log.d("searchUrl", urlLyricSearchSong.replaceAll("apikey=[^&]*", "apikey=***"));
-        e.d.a.a.c_2 jsonReq = new e.d.a.a.c_2<>(urlLyricSearchSong);
-        jsonReq.a =(e.d.a.e_2.HIGH);
-        e.d.a.a jsonRequest = new e.d.a.a<>(jsonReq);
-        jsonRequest.e(new e.d.e.b_2() {
+        ANRequest.GetRequestBuilder jsonReq = new ANRequest.GetRequestBuilder<>(urlLyricSearchSong);
+        jsonReq.setPriority(Priority.HIGH);
+        ANRequest jsonRequest = new ANRequest<>(jsonReq);
+        jsonRequest.getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
-            public void a(e.d.c.a error) {
+            public void onError(ANError error) {
                 // Search errors are only logged, and lyricsView keeps its inflated text.
-                Log.e("mTagLyrics", "onError: " + error.c);
+                Log.e("mTagLyrics", "onError: " + error.getErrorDetail());
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 Log.d("mTagLyrics", "onResponasdasdse: " + response);
                 try {
                     JSONArray jSongs = response.getJSONObject("message").getJSONObject("body").getJSONArray("track_list");
@@ -73,20 +77,20 @@ public class LyricsFragment extends Fragment {
                     // and the lyrics request is still sent.
                     String urlLyric = "https://api.musixmatch.com/ws/1.1/track.lyrics.get?track_id=" + trackId + "&apikey=YOUR_MUSIXMATCH_API_KEY";
                     Log.d("urlLyric", urlLyric.replaceAll("apikey=[^&]*", "apikey=***"));
-                    e.d.a.a.c_2 jsonReq = new e.d.a.a.c_2<>(urlLyric);
+                    ANRequest.GetRequestBuilder jsonReq = new ANRequest.GetRequestBuilder<>(urlLyric);
                     // The lyrics request uses IMMEDIATE priority; the search used HIGH.
-                    jsonReq.a =(e.d.a.e_2.IMMEDIATE);
-                    e.d.a.a jsonRequest = new e.d.a.a<>(jsonReq);
-                    jsonRequest.e(new e.d.e.b_2() {
+                    jsonReq.setPriority(Priority.IMMEDIATE);
+                    ANRequest jsonRequest = new ANRequest<>(jsonReq);
+                    jsonRequest.getAsJSONObject(new JSONObjectRequestListener() {
 
                         @Override
-                        public void a(e.d.c.a error) {
-                            Log.e("mTagLyrics", "onError: " + error.c);
+                        public void onError(ANError error) {
+                            Log.e("mTagLyrics", "onError: " + error.getErrorDetail());
                         }
 
                         @SuppressLint("SetTextI18n")
                         @Override
-                        public void b(JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             Log.d("mTagLyrics", "onResponasdasdse: " + response);
                             // An empty JSON object shows the no_lyrics_found string resource.
                             if (response == null || response.length() == 0) {

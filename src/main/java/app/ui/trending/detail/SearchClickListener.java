@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.main.ResultFragment;
+import app.ui.main.BottomSheetFragment;
 
 import java.util.Objects;
 
@@ -29,16 +29,16 @@ final public class SearchClickListener implements View.OnClickListener{
         // search for the song.
         Bundle bundle = new Bundle();
         bundle.putString("song", fragment.songTitle);
-        bundle.putString("song_artist", fragment.songTitle);
+        bundle.putString("song_artist", fragment.songArtist);
         bundle.putBoolean("search", true);
 
-        ResultFragment resultFragment = new ResultFragment();
+        BottomSheetFragment resultFragment = new BottomSheetFragment();
         resultFragment.setArguments(bundle);
 
         // getActivity() is null once the fragment is detached, and requireNonNull then throws
         // instead of showing the dialog.
         FragmentActivity manager = fragment.getActivity();
         Objects.requireNonNull(manager);
-        resultFragment.show(manager.getSupportFragmentManager(), resultFragment.z);
+        resultFragment.show(manager.getSupportFragmentManager(), resultFragment.getTag());
     }
 }

@@ -15,7 +15,7 @@ final public class YoutubeClickListener implements View.OnClickListener{
     }
 
     /**
-     * Opens a YouTube watch URL built from the owner's songTitle in an app that handles
+     * Opens a YouTube watch URL built from the owner's videoId in an app that handles
      * ACTION_VIEW. startActivity throws if no app handles it.
      */
     @Override
@@ -23,8 +23,8 @@ final public class YoutubeClickListener implements View.OnClickListener{
         SongRowHolder holder = this.holder;
         Objects.requireNonNull(holder);
 
-        String url = "https://www.youtube.com/watch?v=" + holder.owner.songTitle;
-
-        holder.owner.Y().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        String url = "https://www.youtube.com/watch?v=" + holder.owner.videoId;
+        // ACTION_VIEW lets the system choose the handler for the link, either an app or a browser.
+        holder.owner.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 }

@@ -9,10 +9,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.Music.Identifier.R;
 import com.Music.Identifier.activity.ActivityTrendingTracksDetails;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.bumptech.glide.Glide;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
 import java.util.Objects;
@@ -31,7 +37,7 @@ public class YoutubeHomeFragment extends Fragment {
     public RelativeLayout videoContainer;
     public TextView titleView;
     public RoundedImageView coverImage;
-    public c.x.a.d_2 loadingSpinner;
+    public CircularProgressDrawable loadingSpinner;
 
     public YoutubeHomeFragment() {
         // Required empty public constructor
@@ -45,7 +51,7 @@ public class YoutubeHomeFragment extends Fragment {
 
 
         // get data from activity to fragment
-        ActivityTrendingTracksDetails activity = (ActivityTrendingTracksDetails) j();
+        ActivityTrendingTracksDetails activity = (ActivityTrendingTracksDetails) getActivity();
         // These values must be read before the search URL is built, because the query is made from
         // them.
         trackName = activity.savedTitle;
@@ -64,22 +70,22 @@ public class YoutubeHomeFragment extends Fragment {
         // the API key is left out of the log
         Log.e("tAG", "getOfferList2: " + owm_URL.substring(0, owm_URL.indexOf("&key=")));
 
-        e.d.a.a.c_2 anRequest = new e.d.a.a.c_2<>(owm_URL);
-        anRequest.a = e.d.a.e_2.IMMEDIATE ;
+        ANRequest.GetRequestBuilder anRequest = new ANRequest.GetRequestBuilder<>(owm_URL);
+        anRequest.setPriority(Priority.IMMEDIATE);
 
         // The request finishes after onCreateView has returned, so the views are filled in later
         // from this callback.
-        new e.d.a.a<>(anRequest)
-                .e(new e.d.e.b_2() {
+        new ANRequest<>(anRequest)
+                .getAsJSONObject(new SongRowHolder(this) {
                     @Override
-                    public void a(e.d.c.a anError) {
+                    public void onError(ANError anError) {
 
-                        Log.e("tAG", "onError: " + anError.c);
+                        Log.e("tAG", "onError: " + anError.getErrorDetail());
 
                     }
 
                     @Override
-                    public void b(JSONObject response) {
+                    public void onResponse(JSONObject response) {
 
                         Log.e("tAG2", "onResponse: " + response);
 
@@ -113,16 +119,16 @@ public class YoutubeHomeFragment extends Fragment {
 
                                 final String coverURL = temp5.getString("url");
 
-                                loadingSpinner = new c.x.a.d_2(Y());
-                                loadingSpinner.e(5f);
-                                loadingSpinner.b(30f);
-                                loadingSpinner.c(c.i.c.a.b(Y(), R.color.colorAccent));
+                                loadingSpinner = new CircularProgressDrawable(requireActivity());
+                                loadingSpinner.setStrokeWidth(5f);
+                                loadingSpinner.setCenterRadius(30f);
+                                loadingSpinner.setColorSchemeColors(ContextCompat.getColor(requireActivity(), R.color.colorAccent));
                                 loadingSpinner.start();
 
-                                e.e.a.c_2.e(Objects.requireNonNull(n()))
-                                        .n(coverURL)
-                                        .p(loadingSpinner)
-                                        .G(coverImage);
+                                Glide.with(Objects.requireNonNull(getContext()))
+                                        .load(coverURL)
+                                        .placeholder(loadingSpinner)
+                                        .into(coverImage);
 
                                 videoContainer.setOnClickListener(new YoutubeClickListener(this));
 

@@ -11,31 +11,38 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.h_2;
-import c.x.a.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.Music.Identifier.MainActivity;
 import com.Music.Identifier.R;
 import com.google.android.gms.ads.AdView;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import app.music.identifier.listener.SearchAdListener;
 import app.music.identifier.listener.SearchBackClickListener;
 import app.music.identifier.listener.SearchConfig;
 import app.music.identifier.listener.SearchRefreshListener;
-import app.music.identifier.adapter.AlbumAdapter;
-import app.music.identifier.adapter.ArtistAdapter;
-import app.music.identifier.adapter.TrackAdapter2;
-import app.music.identifier.model.Album;
-import app.music.identifier.model.Artist;
-import app.music.identifier.model.ArtistTopTrack;
-import e.i.b.c.a.e_2;
+import app.ui.adapters.SongListAdapter;
+import app.ui.adapters.ArtistListAdapter;
+import app.ui.adapters.VideoListAdapter;
+import app.model.Album;
+import app.model.Artist;
+import app.model.ArtistTopTrack;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
+
+import maes.tech.intentanim.CustomIntent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +51,7 @@ import org.json.JSONObject;
  * Search screen. Each submitted query starts three independent requests (tracks, artists, albums),
  * and each response fills only its own list, card and recycler.
  */
-public class ActivityTrendingSearch extends h_2 {
+public class ActivityTrendingSearch extends AppCompatActivity {
     /**
      * These three lists live for the whole activity. They are cleared on every submit, and each
      * response appends to them before a new adapter is built over the same list.
@@ -54,9 +61,9 @@ public class ActivityTrendingSearch extends h_2 {
     public ArrayList<Album> albums;
 
     public RecyclerView artistRecycler,trackRecycler,albumRecycler;
-    public ArtistAdapter artistAdapter;
-    public TrackAdapter2 trackAdapter;
-    public AlbumAdapter albumAdapter;
+    public ArtistListAdapter artistAdapter;
+    public VideoListAdapter trackAdapter;
+    public SongListAdapter albumAdapter;
     public TextView seeAllAlbumsText;
     public RelativeLayout noDataLayout;
     public TextView seeAllTracksText;
@@ -81,7 +88,7 @@ public class ActivityTrendingSearch extends h_2 {
     public CardView trackCard;
     public TextView seeAllArtistsText;
     public ImageView loaderImage;
-    public d_2 loaderDrawable;
+    public CircularProgressDrawable loaderDrawable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,8 +96,8 @@ public class ActivityTrendingSearch extends h_2 {
         setContentView(R.layout.activity_trending_search);
         e.g.a.a.e(this, SearchConfig.INSTANCE);
         AdView adView = (AdView) findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new SearchAdListener(this));
 
         backButton = findViewById(R.id.Back);
@@ -141,10 +148,10 @@ public class ActivityTrendingSearch extends h_2 {
         albumRecycler.setItemViewCacheSize(20);
         albumRecycler.setDrawingCacheEnabled(true);
         albumRecycler.setDrawingCacheQuality(1048576);
-        loaderDrawable = new d_2(this);
-        loaderDrawable.e(7f);
-        loaderDrawable.b(35f);
-        loaderDrawable.c(c.i.c.a.b(this, R.color.bodyColor));
+        loaderDrawable = new CircularProgressDrawable(this);
+        loaderDrawable.setStrokeWidth(7f);
+        loaderDrawable.setCenterRadius(35f);
+        loaderDrawable.setColorSchemeColors(ContextCompat.getColor(this, R.color.bodyColor));
 
 
         searchView.setQueryHint(getString(R.string.search_query_hint));
@@ -223,20 +230,20 @@ public class ActivityTrendingSearch extends h_2 {
         // Uri.encode keeps spaces and reserved characters from breaking the URL, e.g. "a b&c"
         // becomes "a%20b%26c".
         String url = "https://api.deezer.com/search/album?q=" + Uri.encode(query);
-        e.d.a.a.c_2 request = new e.d.a.a.c_2<>(url);
-        request.a = e.d.a.e_2.HIGH;
-        e.d.a.a response = new e.d.a.a<>(request);
-        response.e(new e.d.e.b_2() {
+        ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+        request.setPriority(Priority.HIGH);
+        ANRequest response = new ANRequest<>(request);
+        response.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(e.d.c.a anError) {
+            public void onError(ANError anError) {
                 // Errors are only logged. The album card stays hidden and the list stays empty
                 // after the clear on submit.
-                Log.e("tAG",  "onError: "+anError.c);
+                Log.e("tAG",  "onError: "+anError.getErrorDetail());
 
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 // The card is shown before parsing, so it appears even when total is zero or the
                 // body fails to parse.
                 albumCard.setVisibility(View.VISIBLE);
@@ -266,11 +273,11 @@ public class ActivityTrendingSearch extends h_2 {
                                 Album album = new Album();
                                 album.id = jsonObject.getInt("id");
                                 album.title = jsonObject.getString("title");
-                                album.coverUrl = jsonObject.getString("cover_big");
+                                album.image = jsonObject.getString("cover_big");
                                 // The artist name comes from the nested "artist" object, not the
                                 // album entry itself.
                                 JSONObject jsonObject_1 = jsonObject.getJSONObject("artist");
-                                album.artistName = jsonObject_1.getString("name");
+                                album.artist = jsonObject_1.getString("name");
                                 albums.add(album);
                             }
 
@@ -281,10 +288,10 @@ public class ActivityTrendingSearch extends h_2 {
                             albumRecycler.setLayoutManager(mLayoutManager1);
                             // A new adapter is built on every response, all over the same shared
                             // list.
-                            albumAdapter= new AlbumAdapter(ActivityTrendingSearch.this,albums);
+                            albumAdapter= new SongListAdapter(ActivityTrendingSearch.this,albums);
                             albumRecycler.setAdapter(albumAdapter);
                             // notify the adapter's observers that the data changed
-                            albumAdapter.a_4.b();
+                            albumAdapter.notifyDataSetChanged();
                         }
                         catch (Exception e)
                         {
@@ -309,18 +316,18 @@ public class ActivityTrendingSearch extends h_2 {
      */
     public final void loadArtists() {
         String url = "https://api.deezer.com/search/artist?q=" + Uri.encode(query);
-        e.d.a.a.c_2 request = new e.d.a.a.c_2<>(url);
-        request.a = e.d.a.e_2.HIGH;
-        e.d.a.a response = new e.d.a.a<>(request);
-        response.e(new e.d.e.b_2() {
+        ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+        request.setPriority(Priority.HIGH);
+        ANRequest response = new ANRequest<>(request);
+        response.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(e.d.c.a anError) {
-                Log.e("tAG",  "onError: "+anError.c);
+            public void onError(ANError anError) {
+                Log.e("tAG",  "onError: "+anError.getErrorDetail());
 
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 // The card is shown before parsing, so the not-found text can appear inside it
                 // when total is zero.
                 artistCard.setVisibility(View.VISIBLE);
@@ -344,7 +351,7 @@ public class ActivityTrendingSearch extends h_2 {
                                 Artist artist = new Artist();
                                 artist.id = jsonObject.getInt("id");
                                 artist.name=jsonObject.getString("name");
-                                artist.pictureUrl=jsonObject.getString("picture_big");
+                                artist.image=jsonObject.getString("picture_big");
                                 artists.add(artist);
                             }
 
@@ -352,10 +359,10 @@ public class ActivityTrendingSearch extends h_2 {
                             // A single horizontal row, as for albums.
                             GridLayoutManager mLayoutManager1 = new GridLayoutManager(ActivityTrendingSearch.this, 1, GridLayoutManager.HORIZONTAL, false);
                             artistRecycler.setLayoutManager(mLayoutManager1);
-                            artistAdapter= new ArtistAdapter(ActivityTrendingSearch.this,artists);
+                            artistAdapter= new ArtistListAdapter(ActivityTrendingSearch.this,artists);
                             artistRecycler.setAdapter(artistAdapter);
                             // notify the adapter's observers that the data changed
-                            artistAdapter.a_4.b();
+                            artistAdapter.notifyDataSetChanged();
                         }
                         catch (Exception e)
                         {
@@ -380,18 +387,18 @@ public class ActivityTrendingSearch extends h_2 {
 
         String url = "https://api.deezer.com/search/track?q=" + Uri.encode(query);
 
-        e.d.a.a.c_2 request = new e.d.a.a.c_2<>(url);
-        request.a = e.d.a.e_2.HIGH;
-        e.d.a.a response = new e.d.a.a<>(request);
-        response.e(new e.d.e.b_2() {
+        ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+        request.setPriority(Priority.HIGH);
+        ANRequest response = new ANRequest<>(request);
+        response.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
-            public void a(e.d.c.a anError) {
-                Log.e("tAG",  "onError: "+anError.c);
+            public void onError(ANError anError) {
+                Log.e("tAG",  "onError: "+anError.getErrorDetail());
 
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 // The loader is hidden and refreshing is stopped before parsing, so both happen
                 // even when the body is empty or malformed.
                 loaderImage.setVisibility(View.GONE);
@@ -421,22 +428,22 @@ public class ActivityTrendingSearch extends h_2 {
                             // The artist and album ids are read from the nested objects together
                             // with the name and cover, and are stored on the track.
                             JSONObject jsonObject_1 = jsonObject.getJSONObject("artist");
-                            track.artistName = jsonObject_1.getString("name");
+                            track.artist = jsonObject_1.getString("name");
                             track.artistId = jsonObject_1.getInt("id");
 
                             JSONObject jsonObject_3 = jsonObject.getJSONObject("album");
-                            track.albumCover = jsonObject_3.getString("cover_big");
+                            track.image = jsonObject_3.getString("cover_big");
                             track.albumId = jsonObject_3.getInt("id");
                             tracks.add(track);
                         }
 
 
-                        LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                        LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(ActivityTrendingSearch.this, LinearLayoutManager.HORIZONTAL, false);
                         trackRecycler.setLayoutManager(mLayoutManager1);
-                        trackAdapter= new TrackAdapter2(ActivityTrendingSearch.this,tracks);
+                        trackAdapter= new VideoListAdapter(ActivityTrendingSearch.this,tracks);
                         trackRecycler.setAdapter(trackAdapter);
                         // notify the adapter's observers that the data changed
-                        trackAdapter.a_4.b();
+                        trackAdapter.notifyDataSetChanged();
 
                     }
                     catch (Exception e)
@@ -462,7 +469,7 @@ public class ActivityTrendingSearch extends h_2 {
         // Back always starts MainActivity and finishes this screen, instead of returning to
         // whatever was beneath it.
         startActivity(new Intent(ActivityTrendingSearch.this, MainActivity.class));
-        m.a.a.a.a(this, "fadein-to-fadeout");
+        CustomIntent.customType(this, "fadein-to-fadeout");
         finish();
     }
 

@@ -12,18 +12,29 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.c.h_2;
-import c.m.a.j_2;
-import c.x.a.d_2;
 
 import com.Music.Identifier.ChartActivity;
 import com.Music.Identifier.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import d.a.a.c_2;
 
@@ -36,15 +47,13 @@ import app.ui.trending.detail.ArtistFragment;
 import app.ui.trending.detail.LyricsFragment;
 import app.ui.trending.detail.SongDetailFragment;
 import app.ui.trending.detail.YoutubeHomeFragment;
-import e.e.a.i_2;
-import e.e.a.n.u.r_2;
-import e.i.b.c.a.e_2;
+import maes.tech.intentanim.CustomIntent;
 
 /**
  * Track detail screen. It reads the track data from intent extras, loads the cover image, and
  * hosts five tab pages.
  */
-public class ActivityTrendingTracksDetails extends h_2  {
+public class ActivityTrendingTracksDetails extends AppCompatActivity  {
 
     public String trackTitle,coverUrl,albumId,artistId,artistName;
     public ViewPager viewPager;
@@ -57,9 +66,9 @@ public class ActivityTrendingTracksDetails extends h_2  {
     public String savedArtistName;
     public String savedAlbumId;
     public String savedArtistId;
-    public d_2 loaderDrawable;
+    public CircularProgressDrawable loaderDrawable;
     public static final int zeroIndex = 0;
-    public d_2 coverLoaderDrawable;
+    public CircularProgressDrawable coverLoaderDrawable;
     public AppCompatImageView coverImage;
     public AppCompatImageView blurredCoverImage;
     public AppCompatImageView loaderImage;
@@ -85,8 +94,8 @@ public class ActivityTrendingTracksDetails extends h_2  {
 
         e.g.a.a.e(this, TracksConfig.INSTANCE);
         AdView adView = (AdView) findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new TracksAdListener(this));
 
         loaderImage = findViewById(R.id.loaderFoundActivity);
@@ -99,10 +108,10 @@ public class ActivityTrendingTracksDetails extends h_2  {
         // hideSwipeTask runs on the main thread.
         handler = new Handler();
         hideSwipeTask = new HideSwipeTask(this);
-        loaderDrawable = new d_2(this);
-        loaderDrawable.e(7f);
-        loaderDrawable.b(35f);
-        loaderDrawable.c(c.i.c.a.b(this, R.color.bodyColor));
+        loaderDrawable = new CircularProgressDrawable(this);
+        loaderDrawable.setStrokeWidth(7f);
+        loaderDrawable.setCenterRadius(35f);
+        loaderDrawable.setColorSchemeColors(ContextCompat.getColor(this, R.color.bodyColor));
         loaderDrawable.start();
         loaderImage.setImageDrawable(loaderDrawable);
 
@@ -115,28 +124,27 @@ public class ActivityTrendingTracksDetails extends h_2  {
 
 
         c_2.a(this);
-        j_2 fragmentManager = m();
-        int pagerItemsConstant = e.k.a.d.b.c_2.d;
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Page order fixes the positions handled in the page listener below: 0 song, 1 lyrics, 2
         // video, 3 artist, 4 album. Reordering these lines changes what each position does.
-        e.k.a.d.b.c_2 pages = new e.k.a.d.b.c_2(this);
+        FragmentPagerItems pages = new FragmentPagerItems(this);
         // Added Song Detail
-        pages.add(new e.k.a.d.b.a(getString(R.string.song), 1.0F,
-                SongDetailFragment.class.getName(), new Bundle()));
+        pages.add(FragmentPagerItem.of(getString(R.string.song), 1.0F,
+                SongDetailFragment.class, new Bundle()));
         // Added Lyrics
-        pages.add(new e.k.a.d.b.a(getString(R.string.lyrics), 1.0F,
-                LyricsFragment.class.getName(), new Bundle()));
+        pages.add(FragmentPagerItem.of(getString(R.string.lyrics), 1.0F,
+                LyricsFragment.class, new Bundle()));
         //Added Youtube Video
-        pages.add(new e.k.a.d.b.a(getString(R.string.video), 1.0F,
-                YoutubeHomeFragment.class.getName(), new Bundle()));
+        pages.add(FragmentPagerItem.of(getString(R.string.video), 1.0F,
+                YoutubeHomeFragment.class, new Bundle()));
         //Added Artist Detail
-        pages.add(new e.k.a.d.b.a(getString(R.string.artist), 1.0F,
-                ArtistFragment.class.getName(), new Bundle()));
+        pages.add(FragmentPagerItem.of(getString(R.string.artist), 1.0F,
+                ArtistFragment.class, new Bundle()));
         //Added Album Detail
-        pages.add(new e.k.a.d.b.a(getString(R.string.album), 1.0F,
-                AlbumFragment.class.getName(), new Bundle()));
+        pages.add(FragmentPagerItem.of(getString(R.string.album), 1.0F,
+                AlbumFragment.class, new Bundle()));
 
-        e.k.a.d.b.b_2 adapter = new e.k.a.d.b.b_2(fragmentManager,pages);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(fragmentManager,pages);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         // Keeps up to two pages on each side alive. On lyrics (position 1), pages 0 to 3 stay
@@ -149,19 +157,19 @@ public class ActivityTrendingTracksDetails extends h_2  {
         swipeBox.setVisibility(View.VISIBLE);
         swipeBox.setAnimation(createSwipeAnimation());
 
-        viewPager.b(new ViewPager.h_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Positions 3 and 4 match no branch. The swipe box and blurred cover keep whatever
                 // state the previously selected page left.
                 if (position == 0) {
@@ -179,20 +187,20 @@ public class ActivityTrendingTracksDetails extends h_2  {
             }
         });
 
-        coverLoaderDrawable = new d_2(this);
-        coverLoaderDrawable.e(5f);
-        coverLoaderDrawable.b(30f);
-        coverLoaderDrawable.c(c.i.c.a.b(this, R.color.bodyColor));
+        coverLoaderDrawable = new CircularProgressDrawable(this);
+        coverLoaderDrawable.setStrokeWidth(5f);
+        coverLoaderDrawable.setCenterRadius(30f);
+        coverLoaderDrawable.setColorSchemeColors(ContextCompat.getColor(this, R.color.bodyColor));
         coverLoaderDrawable.start();
         loaderDrawable.stop();
 
-        ((i_2) ((i_2) e.e.a.c_2.g(this)
-                .n(coverUrl)
-                .e(e.e.a.n.u.k_2.c))
-                .p(coverLoaderDrawable))
-                .H(new e.e.a.r.e_2() {
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                .load(coverUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .placeholder(coverLoaderDrawable))
+                .listener(new RequestListener() {
                     @Override
-                    public boolean a(Object resource, Object model, e.e.a.r.j.h_2 target, e.e.a.n.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         // Posted rather than run inline, so the hide happens on a later pass of
                         // the main loop. The failure callback never posts it, so the swipe box
@@ -203,11 +211,11 @@ public class ActivityTrendingTracksDetails extends h_2  {
                     }
 
                     @Override
-                    public boolean b(r_2 exception, Object model, e.e.a.r.j.h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .G(coverImage);
+                .into(coverImage);
 
     }
 
@@ -216,7 +224,7 @@ public class ActivityTrendingTracksDetails extends h_2  {
         // Back always starts ChartActivity and finishes this screen, instead of returning to the
         // previous one.
         startActivity(new Intent(ActivityTrendingTracksDetails.this, ChartActivity.class));
-        m.a.a.a.a(this, "fadein-to-fadeout");
+        CustomIntent.customType(this, "fadein-to-fadeout");
         finish();
     }
 

@@ -1,0 +1,69 @@
+package com.Music.Identifier;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.Music.Identifier.activity.ActivityTrendingSearch;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static void submit(ActivityTrendingSearch search, String query) {
+        Object[] before = {search.trackAdapter, search.artistAdapter, search.albumAdapter};
+        search.searchView.setQuery(query, true);
+        Await.until("answers to " + query, () -> search.loaderImage.getVisibility() == View.GONE
+                && search.artistCard.getVisibility() == View.VISIBLE && search.albumCard.getVisibility() == View.VISIBLE
+                && (search.trackAdapter != before[0] || search.trackNotFoundText.getVisibility() == View.VISIBLE)
+                && (search.artistAdapter != before[1] || search.artistNotFoundText.getVisibility() == View.VISIBLE)
+                && (search.albumAdapter != before[2] || search.albumNotFoundText.getVisibility() == View.VISIBLE));
+    }
+
+    private static List<String> names(ActivityTrendingSearch search) {
+        List<String> names = new ArrayList<>();
+        search.tracks.forEach(track -> names.add(track.title + " / " + track.artist));
+        search.artists.forEach(artist -> names.add(artist.name));
+        search.albums.forEach(album -> names.add(album.title + " / " + album.artist));
+        return names;
+    }
+
+    @Test
+    public void aQueryShowsOnlyWhatMatches() {
+        Await.web();
+        ActivityTrendingSearch search = Robolectric.buildActivity(ActivityTrendingSearch.class).setup().get();
+        assertEquals(View.GONE, search.trackCard.getVisibility());
+
+        submit(search, "dusk");
+        assertEquals(List.of("Glasshouse Interlude / Dusk Harbour", "Last Ferry Home / Dusk Harbour", "Dusk Harbour",
+                "Night Ferries / Dusk Harbour", "Last Ferry Home / Dusk Harbour"), names(search));
+        assertEquals(View.GONE, search.noDataLayout.getVisibility());
+        assertEquals(View.VISIBLE, search.seeAllTracksText.getVisibility());
+        assertEquals(View.GONE, search.trackNotFoundText.getVisibility());
+
+        submit(search, "copper sky");
+        assertEquals(List.of("Copper Sky / The Velvet Orchard", "Copper Sky / The Velvet Orchard"), names(search));
+        assertEquals(1, search.trackRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aQueryMatchingNothingShowsEachNotFoundText() {
+        Await.web();
+        ActivityTrendingSearch search = Robolectric.buildActivity(ActivityTrendingSearch.class).setup().get();
+        submit(search, "zzz");
+        assertEquals(List.of(), names(search));
+        for (View text : new View[] {search.trackNotFoundText, search.artistNotFoundText, search.albumNotFoundText}) {
+            assertEquals(View.VISIBLE, text.getVisibility());
+        }
+        for (View text : new View[] {search.seeAllTracksText, search.seeAllArtistsText, search.seeAllAlbumsText}) {
+            assertEquals(View.GONE, text.getVisibility());
+        }
+    }
+}
