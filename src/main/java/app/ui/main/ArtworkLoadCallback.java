@@ -26,6 +26,11 @@ import app.artwork.ArtworkCallback;
     @Override
     public final void onArtworkLoaded(String str)
     {
+        // A sheet closed before the artwork arrived has no image left to show it in.
+        if (!playerHolder.fragment.isAdded())
+        {
+            return;
+        }
         // The earlier animation is stopped before the new spinner starts.
         playerHolder.fragment.spinnerAnimation.stop();
         playerHolder.fragment.coverSpinner = new CircularProgressDrawable(playerHolder.fragment.requireActivity());

@@ -412,7 +412,7 @@ public class ChartActivity extends AppCompatActivity {
         new ANRequest<>(loadMostViewedTracks).getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
-                playlistCard.setVisibility(View.VISIBLE);
+                playlistCard.setVisibility(View.GONE);
                 Log.e("loadTracksData", "loadTracksData: " + response);
                 try {
                     JSONObject chartObject = response.getJSONObject("playlists");

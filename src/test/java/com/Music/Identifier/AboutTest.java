@@ -8,14 +8,22 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
+
+    @Before
+    public void setUp() {
+        // Frames only as the clock moves: the identify screen's hint never ends.
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void aboutShowsTheAppAndLinksOut() {

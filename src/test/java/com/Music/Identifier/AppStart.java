@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the app the way its host would, under Robolectric: `mvn -B test -Dtest=AppStart`. Prints
@@ -35,6 +36,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Await.web();
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: the screen's animations never end
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -17,14 +17,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.Music.Identifier.activity.ActivityTrendingSearch;
 import com.Music.Identifier.activity.ActivityTrendingTracksDetails;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
+
+    @Before
+    public void setUp() {
+        // Frames only as the clock moves: the chart's loader and the identify screen's hint never end.
+        ShadowChoreographer.setPaused(true);
+    }
 
     private static ChartActivity openChart() {
         Await.web();

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -31,6 +32,8 @@ public class HistoryTest {
 
     @Before
     public void setUp() {
+        // Frames only as the clock moves: the identify screen restarts its hint animation on end.
+        ShadowChoreographer.setPaused(true);
         Await.web();
     }
 

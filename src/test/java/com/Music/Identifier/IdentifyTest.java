@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Identify screen: a tap listens and names the tone heard; a long press runs auto mode. */
@@ -42,6 +43,7 @@ public class IdentifyTest {
     @Before
     public void start() {
         Await.web();
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: the screen's animations never end
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -11,14 +11,22 @@ import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        // Frames only as the clock moves: the identify screen restarts its hint animation on end.
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void startsOnIdentifyAndNavigates() {

@@ -9,13 +9,21 @@ import com.Music.Identifier.activity.ActivityTrendingSearch;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    @Before
+    public void setUp() {
+        // Frames only as the clock moves: the search loader never ends.
+        ShadowChoreographer.setPaused(true);
+    }
 
     private static void submit(ActivityTrendingSearch search, String query) {
         Object[] before = {search.trackAdapter, search.artistAdapter, search.albumAdapter};

@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.main.BottomSheetFragment;
 import app.ui.main.FoundAvailableFragment;
+import com.Music.Identifier.activity.ActivityTrendingTracksDetails;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongServicesTest {
@@ -41,7 +48,7 @@ public class SongServicesTest {
             {"Yandex Music", "ru.yandex.music", STORE + "ru.yandex.music", "https://music.yandex.ru/search?text=" + QUERY}};
     private static final String VIDEO = "https://www.youtube.com/watch?v=mS1pLnt0440";
 
-    private FoundSongActivity activity;
+    private FragmentActivity activity;
     private String base;
 
     @Before
@@ -167,5 +174,31 @@ public class SongServicesTest {
             assertEquals(base + "/images/violet/600x600bb.jpg", artwork.msg);
         }
         Await.until("the cover shows", () -> sheet.albumImage.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** Fault: the artwork answer of a closed sheet asked it for its activity and crashed. */
+    @Test
+    public void aLinkOpenedBeforeTheArtworkArrivesClosesTheSheetCleanly() {
+        found("Paper Lanterns", "Mira Solenne");
+        List<Runnable> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+        activity.findViewById(R.id.PlayBtn).performClick();
+        Await.until("the sheet", () -> fragment(BottomSheetFragment.class) != null);
+        fragment(BottomSheetFragment.class).getView().findViewById(R.id.btn_youtube).performClick();
+        Await.until("the sheet closes", () -> fragment(BottomSheetFragment.class) == null);
+        lookups.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle(); // the artwork answer reaches the closed sheet
+    }
+
+    /** Fault: the track-details play button gave the sheet the title as artist. */
+    @Test
+    public void trackDetailsPlayGivesTheSheetTheArtist() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTrendingTracksDetails.class)
+                .putExtra("title", "Paper Lanterns").putExtra("artist", "Mira Solenne").putExtra("albumID", "2001")
+                .putExtra("artistID", "101").putExtra("coverIMG", base + "/images/amber");
+        activity = Robolectric.buildActivity(ActivityTrendingTracksDetails.class, intent).setup().get();
+        installAll();
+        openSheet().getView().findViewById(R.id.btn_deezer).performClick();
+        assertEquals(SERVICES[1][3], nextLink());
     }
 }
