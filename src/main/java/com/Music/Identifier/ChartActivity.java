@@ -412,7 +412,7 @@ public class ChartActivity extends AppCompatActivity {
         new ANRequest<>(loadMostViewedTracks).getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
-                playlistCard.setVisibility(View.GONE);
+                playlistCard.setVisibility(View.VISIBLE);
                 Log.e("loadTracksData", "loadTracksData: " + response);
                 try {
                     JSONObject chartObject = response.getJSONObject("playlists");

@@ -17,7 +17,7 @@ public class ChartRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         // The responses only append, so the lists are emptied first.
         activity.tracks.clear();
         activity.artists.clear();
-        
+        activity.albums.clear();
         activity.playlists.clear();
         activity.loadTracks();
         activity.loadArtists();
