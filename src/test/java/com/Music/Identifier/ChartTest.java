@@ -61,7 +61,8 @@ public class ChartTest {
             assertEquals(View.VISIBLE, card.getVisibility());
         }
         assertEquals(View.GONE, chart.loaderView.getVisibility());
-        Await.until("rows", () -> chart.playlistRecyclerView.getChildCount() == 2);
+        Await.until("rows", () -> chart.playlistRecyclerView.getChildCount() == 2 && chart.trackRecyclerView.getChildCount() > 0
+                && chart.artistRecyclerView.getChildCount() > 0 && chart.albumRecyclerView.getChildCount() > 0);
         assertEquals("Paper Lanterns", title(chart.trackRecyclerView, 0));
         assertEquals("Mira Solenne", title(chart.artistRecyclerView, 0));
         assertEquals("Salt and Glass", title(chart.albumRecyclerView, 0));

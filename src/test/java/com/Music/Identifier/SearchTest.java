@@ -1,8 +1,11 @@
 package com.Music.Identifier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.Music.Identifier.activity.ActivityTrendingSearch;
 
@@ -44,7 +47,7 @@ public class SearchTest {
     }
 
     @Test
-    public void aQueryShowsOnlyWhatMatches() {
+    public void aQueryShowsOnlyWhatMatches() throws Exception {
         Await.web();
         ActivityTrendingSearch search = Robolectric.buildActivity(ActivityTrendingSearch.class).setup().get();
         assertEquals(View.GONE, search.trackCard.getVisibility());
@@ -59,6 +62,15 @@ public class SearchTest {
         submit(search, "copper sky");
         assertEquals(List.of("Copper Sky / The Velvet Orchard", "Copper Sky / The Velvet Orchard"), names(search));
         assertEquals(1, search.trackRecycler.getAdapter().getItemCount());
+
+        // pull-to-refresh, enabled by the submit, runs the same query again without doubling the lists
+        assertTrue(search.refreshLayout.isEnabled());
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        Object[] shown = {search.trackAdapter, search.albumAdapter};
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(search.refreshLayout)).onRefresh();
+        Await.until("refreshed", () -> search.trackAdapter != shown[0] && search.albumAdapter != shown[1]);
+        assertEquals(List.of("Copper Sky / The Velvet Orchard", "Copper Sky / The Velvet Orchard"), names(search));
     }
 
     @Test

@@ -183,6 +183,8 @@ public class ActivityTrendingSearch extends AppCompatActivity {
                 // This must be assigned before the three load calls, since they build their URLs
                 // from this field.
                 ActivityTrendingSearch.this.query = query;
+                // With a query to repeat, pull-to-refresh can now run it again.
+                refreshLayout.setEnabled(true);
                 loadTracks();
                 loadArtists();
                 loadAlbums();
