@@ -74,15 +74,15 @@ public class ArtworkLoadTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public void onPostExecute(String s) {
-        // A null result never reaches listener, because it gets the fixed fallback string instead.
+        // A null result never reaches listener, because it gets the tape image's URI instead.
         if(s != null) {
             listener.onArtworkLoaded(s);
         } else {
-            // no artwork found: the callback gets a fallback URL
+            // no artwork found: the callback gets the tape image's resource URI
             Drawable unknownTape = ResourcesCompat.getDrawable(context.getResources(), R.drawable.tape, null);
             Objects.requireNonNull(unknownTape);
             Bitmap unknownTapeBitmap = ((BitmapDrawable) unknownTape).getBitmap();
-            listener.onArtworkLoaded("https:/google.com");
+            listener.onArtworkLoaded("android.resource://" + context.getPackageName() + "/" + R.drawable.tape);
         }
     }
 

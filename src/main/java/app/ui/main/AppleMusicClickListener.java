@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 import com.androidnetworking.common.ANRequest;
 
@@ -26,11 +26,11 @@ public final class AppleMusicClickListener implements View.OnClickListener
             try
             {
                 // "artist - title", read as AppleMusicClickListener2 reads its query.
-                String str = URLDecoder.decode(fragment.songArtist + " - " + fragment.songTitle, "UTF-8");
+                String str = fragment.songArtist + " - " + fragment.songTitle;
                 String[] split = str.split(" - ");
                 // Only the first two parts are used. For example, "Artist - Song - Live" searches
                 // for "Artist Song".
-                String search = "https://itunes.apple.com/search?term=" + split[0] + " " + split[1] + "&limit=1";
+                String search = "https://itunes.apple.com/search?term=" + URLEncoder.encode(split[0] + " " + split[1], "UTF-8") + "&limit=1";
                 ANRequest.GetRequestBuilder androidNetworkingGetRequest3 = new ANRequest.GetRequestBuilder<>(search);
                 new ANRequest<>(androidNetworkingGetRequest3).getAsJSONObject(new AppleMusicLookupCallback(fragment));
             }

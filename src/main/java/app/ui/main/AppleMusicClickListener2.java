@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 import com.androidnetworking.common.ANRequest;
 
@@ -32,7 +33,7 @@ public final class AppleMusicClickListener2 implements View.OnClickListener {
                 // The decoded query must contain " - ", since both parts are read; "A - B" gives
                 // ["A", "B"], and any third part is dropped.
                 String[] artistAndAlbum = songUrl.split(" - ");
-                String songUrlStringApi =("https://itunes.apple.com/search?term=" + artistAndAlbum[0] + " " + artistAndAlbum[1] + "&limit=1");
+                String songUrlStringApi =("https://itunes.apple.com/search?term=" + URLEncoder.encode(artistAndAlbum[0] + " " + artistAndAlbum[1], "UTF-8") + "&limit=1");
                 final ANRequest.GetRequestBuilder itunesSearchRequest = new ANRequest.GetRequestBuilder<>(songUrlStringApi);
                 ANRequest anRequest = new ANRequest<>(itunesSearchRequest);
                 anRequest.getAsJSONObject(new FoundAvailableLookupCallback(outer));

@@ -32,7 +32,7 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
         outer.listeningText.setText(outer.getString(R.string.autoModeActive));
         MainActivity.controlsView.setVisibility(View.GONE);
 
-        // The setup runs once; later long presses only vibrate and start the service again.
+        // The setup runs until auto mode starts; later long presses only vibrate and start the service again.
         if (!outer.preRecordStarted) {
             Toast.makeText(outer.getContext(), outer.getString(R.string.autoModeActive), Toast.LENGTH_LONG).show();
             outer.closeAutoButton.setVisibility(View.VISIBLE);
@@ -72,10 +72,10 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
                     }
                 }
                 if (started == 0) {
-                    outer.preRecordStarted = true;
+                    outer.preRecordStarted = false;
                 }
             } else {
-                outer.preRecordStarted = true;
+                outer.preRecordStarted = false;
             }
         }
         Vibrator vibrator = (Vibrator) outer.getContext().getSystemService(Context.VIBRATOR_SERVICE);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         d.a.a.c_2.b(songTitle, new ArtworkLoadCallback(new PlayerImageHost()), getContext());
 
         // limit=1 asks for at most one match.
-        String songTitleUrlString = "https://api.deezer.com/search?q=" + songTitle + " " + songArtist + "&limit=1";
+        String songTitleUrlString = "https://api.deezer.com/search?q=" + Uri.encode(songTitle + " " + songArtist) + "&limit=1";
         Log.e("tAG", "getOfferList: " + songTitleUrlString);
 
         final ANRequest.GetRequestBuilder getCoverURLRequest = new ANRequest.GetRequestBuilder<>(songTitleUrlString);
@@ -167,7 +168,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             }
         });
 
-        String songUrlString2 = "https://www.googleapis.com/youtube/v3/search?q=" + songTitle + "&part=snippet" +
+        String songUrlString2 = "https://www.googleapis.com/youtube/v3/search?q=" + Uri.encode(songTitle) + "&part=snippet" +
                 "&maxResults=1&type=video&key=YOUR_API_KEY";
         // The log line is cut at "&key=" so the key parameter is never logged. The literal always
         // holds it, so indexOf is never -1.

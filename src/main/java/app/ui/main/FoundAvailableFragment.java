@@ -86,7 +86,7 @@ public class FoundAvailableFragment extends Fragment
 
 
         // The query uses songTitle, not searchTitle. maxResults=1 asks for at most one video.
-        String getOfferList2 = "https://www.googleapis.com/youtube/v3/search?q=" + songTitle + "&part=snippet&maxResults=1&type=video&key=" + "YOUR_YOUTUBE_API_KEY";
+        String getOfferList2 = "https://www.googleapis.com/youtube/v3/search?q=" + Uri.encode(songTitle) + "&part=snippet&maxResults=1&type=video&key=" + "YOUR_YOUTUBE_API_KEY";
         // logged without the API key
         Log.e("tAG", "getOfferList2: " + getOfferList2.substring(0, getOfferList2.lastIndexOf("&key=")));
 

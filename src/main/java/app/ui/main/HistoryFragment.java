@@ -82,6 +82,16 @@ public class HistoryFragment extends Fragment {
         return rootView;
     }
 
+    /**
+     * Closes the cursor shown and the database opened in onCreateView.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.cursor.close();
+        database.close();
+    }
+
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);

@@ -92,6 +92,7 @@ public class HomeFragment extends Fragment
             myDb.getWritableDatabase().insert("musicFinderList", null, values);
             sharedPreferences.edit().putString("savedTORecent", "No").apply();
         }
+        myDb.close();
 
         playButton.setOnClickListener(new SearchClickListener(this));
 

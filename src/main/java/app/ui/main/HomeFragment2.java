@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -71,6 +72,7 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
     public YoYo.YoYoString pulseAnimation;
     public YoYo.YoYoString idleAnimation;
     public YoYo.YoYoString hintAnimation;
+    public ValueAnimator volumeAnimation;
 
     @SuppressLint("CutPasteId")
     @Override
@@ -439,6 +441,9 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
             isRecognizing = false;
             recognizer = null;
         }
+        if (volumeAnimation != null) {
+            volumeAnimation.cancel();
+        }
 
     }
 
@@ -462,8 +467,8 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
                 return;
             }
             // A missing "metadata" object, "album", or "artists" key throws JSONException, which
-            // is only logged. The text then stays on "Please wait". An empty "artists" array ends
-            // the same way.
+            // is logged and shown as "no music found". An empty "artists" array ends the same
+            // way.
             JSONObject jsonObject3 = jsonObject.getJSONObject("metadata");
             // Without a "music" key nothing further happens and the text stays on "Please wait".
             if (jsonObject3.has("music")) {
@@ -500,15 +505,18 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
                     startActivity(intent);
                     CustomIntent.customType(getActivity(), "fadein-to-fadeout");
                     getActivity().finish();
+                    // the first match is the song; the screen is finished
+                    break;
                 }
                 if (buffer.b == null) {
                     return;
                 }
                 // a result that also carries b is not handled
-                throw new NullPointerException();
+                Log.d(logTag, "result also carries audio; it is not used");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            listeningText.setText(getString(R.string.NoMusicFound));
         }
 
     }
@@ -549,6 +557,9 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
         listeningText.setAnimation(null);
         circleProgress.clearAnimation();
         circleProgress.setAnimation(null);
+        if (volumeAnimation != null) {
+            volumeAnimation.cancel();
+        }
 
     }
 

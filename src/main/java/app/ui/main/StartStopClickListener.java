@@ -60,9 +60,11 @@ public final class StartStopClickListener implements View.OnClickListener {
         MainActivity.controlsView.setVisibility(View.GONE);
         this.host.listeningText.clearAnimation();
         this.host.listeningText.setAnimation(null);
-        // Counts 0 to 100 over 20 seconds and repeats forever (-1 is INFINITE); each value goes to
-        // ProgressUpdateListener.
+        // Counts 0 to 100 over 20 seconds and repeats (-1 is INFINITE) until cancelled; each value
+        // goes to ProgressUpdateListener.
         ValueAnimator volumeAnimation = ValueAnimator.ofInt(0, 100);
+        // Kept so that resetUi can cancel it when listening ends.
+        this.host.volumeAnimation = volumeAnimation;
         volumeAnimation.addUpdateListener(new ProgressUpdateListener(this.host));
 
         volumeAnimation.setRepeatCount(-1);

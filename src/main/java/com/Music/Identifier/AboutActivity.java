@@ -61,8 +61,8 @@ public class AboutActivity extends AppCompatActivity {
         // Back starts MainActivity again and finishes this screen, instead of returning through
         // the back stack.
         Intent mainIntent=new Intent(AboutActivity.this, MainActivity.class);
-        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         startActivity(mainIntent);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         finish();
     }
 }

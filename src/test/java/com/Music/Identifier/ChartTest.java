@@ -101,7 +101,7 @@ public class ChartTest {
         chart.trackRecyclerView.getChildAt(1).performClick();
         Intent details = shadowOf(chart).getNextStartedActivity();
         assertEquals(ActivityTrendingTracksDetails.class.getName(), details.getComponent().getClassName());
-        assertEquals("Northern Tide", details.getStringExtra("title"));
+        assertEquals("Lanterns & Tide", details.getStringExtra("title"));
         assertEquals("Mira Solenne", details.getStringExtra("artist"));
         assertEquals("2001", details.getStringExtra("albumID"));
         assertEquals("101", details.getStringExtra("artistID"));

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ui.main.HomeFragment2;
 import com.Music.Identifier.util.broadcastrecevier.NotificationService;
 
 import java.time.Duration;
@@ -133,11 +134,14 @@ public class IdentifyTest {
 
     @Test
     public void tapWhileListeningOrLeavingCancelsTheRecognition() {
-        hear(880); // "Northern Tide"
+        hear(880); // "Lanterns & Tide"
         tapStartAndHold();
         tapStart();
         assertEquals(activity.getString(R.string.tapToStart), text().getText().toString());
+        View progress = activity.findViewById(R.id.custom_progress);
+        shadowOf(progress).clearWasInvalidated();
         releaseAndAwaitRecorderReleased();
+        assertFalse("the progress animation ended with the stop", shadowOf(progress).wasInvalidated());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(activity.getString(R.string.tapToStart), text().getText().toString());
 
@@ -146,6 +150,20 @@ public class IdentifyTest {
         controller.pause().stop().destroy();
         releaseAndAwaitRecorderReleased();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Faults: a result with several matches opened the song once per match; one that also carried audio threw. */
+    @Test
+    public void aResultWithSeveralMatchesOpensTheFirstSongOnce() {
+        HomeFragment2 home = (HomeFragment2) activity.getSupportFragmentManager().getFragments().get(0);
+        String copper = "{\"title\":\"Copper Sky\",\"album\":{\"name\":\"Copper Sky\"},\"artists\":[{\"name\":\"The Velvet Orchard\"}]}";
+        String paper = "{\"title\":\"Paper Lanterns\",\"album\":{\"name\":\"Salt and Glass\"},\"artists\":[{\"name\":\"Mira Solenne\"}]}";
+        e.b.a.c_2 result = new e.b.a.c_2("{\"status\":{\"code\":0},\"metadata\":{\"music\":[" + copper + "," + paper + "]}}");
+        result.b = new byte[16];
+        home.f(result);
+        assertEquals(FoundSongActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("Copper Sky", app.getSharedPreferences("SongTitle", 0).getString("song_title", ""));
     }
 
     @Test

@@ -86,4 +86,20 @@ public class SearchTest {
             assertEquals(View.GONE, text.getVisibility());
         }
     }
+
+    /** Fault: a failed track search left the loader and the pull-to-refresh spinner running. */
+    @Test
+    public void aFailedSearchEndsTheLoaderAndTheRefresh() {
+        Await.web();
+        ActivityTrendingSearch search = Robolectric.buildActivity(ActivityTrendingSearch.class).setup().get();
+        System.setProperty("stubs.web", "http://127.0.0.1:1");
+        try {
+            search.refreshLayout.setRefreshing(true);
+            search.searchView.setQuery("dusk", true);
+            Await.until("the failed search ends", () -> search.loaderImage.getVisibility() == View.GONE
+                    && !search.refreshLayout.isRefreshing());
+        } finally {
+            Await.web();
+        }
+    }
 }

@@ -190,6 +190,18 @@ public class SongServicesTest {
         shadowOf(Looper.getMainLooper()).idle(); // the artwork answer reaches the closed sheet
     }
 
+    /** Fault: both Apple Music look-ups put artist and title into the URL unencoded, cut at the "&". */
+    @Test
+    public void appleMusicLooksUpATitleWithAnAmpersand() {
+        found("Lanterns & Tide", "Mira Solenne");
+        installAll();
+        String link = "apple-music://music.apple.com/pt/album/lanterns-tide/2001?i=3002";
+        activity.findViewById(R.id.btn_apple).performClick();
+        assertEquals(link, nextLink());
+        openSheet().getView().findViewById(R.id.btn_apple).performClick();
+        assertEquals(link, nextLink());
+    }
+
     /** Fault: the track-details play button gave the sheet the title as artist. */
     @Test
     public void trackDetailsPlayGivesTheSheetTheArtist() {

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackDetailsTest {
@@ -32,11 +34,11 @@ public class TrackDetailsTest {
     }
 
     /** The screen as a chart tap opens it (VideoClickListener.open's extras), cover from the web stand-in. */
-    private static ActivityTrendingTracksDetails open(String title, String artist, int albumId, int artistId, String cover) {
+    private static ActivityController<ActivityTrendingTracksDetails> open(String title, String artist, int albumId, int artistId, String cover) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityTrendingTracksDetails.class)
                 .putExtra("title", title).putExtra("artist", artist).putExtra("albumID", String.valueOf(albumId))
                 .putExtra("artistID", String.valueOf(artistId)).putExtra("coverIMG", System.getProperty("stubs.web") + "/images/" + cover);
-        return Robolectric.buildActivity(ActivityTrendingTracksDetails.class, intent).setup().get();
+        return Robolectric.buildActivity(ActivityTrendingTracksDetails.class, intent).setup();
     }
 
     private static void page(ActivityTrendingTracksDetails details, int position) {
@@ -66,7 +68,7 @@ public class TrackDetailsTest {
 
     @Test
     public void showsTheTappedTrackOnEveryPage() {
-        ActivityTrendingTracksDetails details = open("Paper Lanterns", "Mira Solenne", 2001, 101, "amber");
+        ActivityTrendingTracksDetails details = open("Paper Lanterns", "Mira Solenne", 2001, 101, "amber").get();
         assertEquals("Paper Lanterns", text(details, R.id.SongTitle));
         assertEquals("Mira Solenne", text(details, R.id.SongArtist));
         details.findViewById(R.id.PlayBtn).performClick();
@@ -105,7 +107,7 @@ public class TrackDetailsTest {
     /** An album tap passes artist id 0, and the album's one track has no lyrics: the other pages still fill. */
     @Test
     public void albumTapWithoutLyricsOrArtist() {
-        ActivityTrendingTracksDetails details = open("Night Ferries", "Dusk Harbour", 2003, 0, "grey");
+        ActivityTrendingTracksDetails details = open("Night Ferries", "Dusk Harbour", 2003, 0, "grey").get();
         page(details, 1);
         Await.until("the lyrics answer", () -> text(details, R.id.lyricsTxt).equals("No Lyrics Found"));
 
@@ -122,7 +124,7 @@ public class TrackDetailsTest {
     /** The swipe box hides once the cover is in; the lyrics page brings it back over the blurred cover, the video page hides it. */
     @Test
     public void swipeBoxFollowsThePage() {
-        ActivityTrendingTracksDetails details = open("Copper Sky", "The Velvet Orchard", 2002, 102, "violet");
+        ActivityTrendingTracksDetails details = open("Copper Sky", "The Velvet Orchard", 2002, 102, "violet").get();
         Await.until("the cover", () -> details.swipeBox.getVisibility() == View.GONE);
 
         page(details, 1);
@@ -133,5 +135,23 @@ public class TrackDetailsTest {
         page(details, 0);
         assertEquals(View.VISIBLE, details.swipeBox.getVisibility());
         assertEquals(View.GONE, details.blurredCoverImage.getVisibility());
+    }
+
+    /** Faults: the lyrics search put title and artist into the URL unencoded, cut at the "&"; the album page, started again, listed its tracks twice. */
+    @Test
+    public void lyricsOfATitleWithAnAmpersandAndTheAlbumStartedAgain() {
+        ActivityController<ActivityTrendingTracksDetails> controller = open("Lanterns & Tide", "Mira Solenne", 2001, 101, "amber");
+        ActivityTrendingTracksDetails details = controller.get();
+        page(details, 1);
+        Await.until("the lyrics", () -> text(details, R.id.lyricsTxt).startsWith("The northern tide is calling"));
+
+        page(details, 4);
+        Await.until("the album's tracks", () -> rows(details, R.id.album_RecyclerView).startsWith("2 "));
+        ShadowLog.clear();
+        controller.pause().stop().restart().start().resume();
+        Await.until("the album again", () -> ShadowLog.getLogsForTag("loadAlbumDetails").stream()
+                .anyMatch(log -> log.msg.contains("record_type")));
+        assertEquals("• 2 Total Tracks Available:", text(details, R.id.totalCount));
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.album_RecyclerView)).getAdapter().getItemCount());
     }
 }

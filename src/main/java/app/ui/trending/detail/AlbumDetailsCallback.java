@@ -54,6 +54,8 @@ public class AlbumDetailsCallback implements JSONObjectRequestListener {
         try {
             JSONArray jsonArray = response.getJSONObject
                     ("tracks").getJSONArray("data");
+            // A repeated request (the fragment started again) replaces the tracks of the last one.
+            this.fragment.tracks.clear();
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ArtistTopTrack track = new ArtistTopTrack();
@@ -65,8 +67,6 @@ public class AlbumDetailsCallback implements JSONObjectRequestListener {
                 JSONObject jsonObject1 = jsonObject.getJSONObject("artist");
                 track.artist = jsonObject1.getString("name");
                 track.artistId = (jsonObject1.getInt("id"));
-                // Appends without clearing, so each response adds to whatever tracks already
-                // holds.
                 this.fragment.tracks.add(track);
             }
             this.fragment.getActivity();

@@ -43,7 +43,7 @@ public class AlbumFragment extends Fragment {
     public CircularProgressDrawable loadingDrawable;
 
     /**
-     * Requests the album on every start, not only the first. The callback appends to tracks, which
+     * Requests the album on every start, not only the first. The callback refills tracks, which
      * onCreateView creates, so the list exists by now.
      */
     @Override

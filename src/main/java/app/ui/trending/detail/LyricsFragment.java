@@ -3,6 +3,7 @@ package app.ui.trending.detail;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class LyricsFragment extends Fragment {
         artistName = details.savedArtistName;
         // page_size=1 asks for a single match, and f_has_lyrics=1 limits results to tracks with
         // lyrics. Title and artist are joined with a space into one q_track value.
-        String urlLyricSearchSong = "https://api.musixmatch.com/ws/1.1/track.search?q_track" + "=" + songTitle + " " + artistName + "&f_has_lyrics=1&apikey=YOUR_MUSIXMATCH_API_KEY&page_size=" + 1;
+        String urlLyricSearchSong = "https://api.musixmatch.com/ws/1.1/track.search?q_track" + "=" + Uri.encode(songTitle + " " + artistName) + "&f_has_lyrics=1&apikey=YOUR_MUSIXMATCH_API_KEY&page_size=" + 1;
         // Masks the key value before logging so it stays out of log output.
         Log.d("searchUrl", urlLyricSearchSong.replaceAll("apikey=[^&]*", "apikey=***"));
         ANRequest.GetRequestBuilder jsonReq = new ANRequest.GetRequestBuilder<>(urlLyricSearchSong);

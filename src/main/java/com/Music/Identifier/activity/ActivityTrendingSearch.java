@@ -167,8 +167,8 @@ public class ActivityTrendingSearch extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // The loader is shown before any request starts. Only the track response hides it
-                // again, and the artist and album responses never touch it.
+                // The loader is shown before any request starts. Only the track answer or error hides
+                // it again, and the artist and album responses never touch it.
                 noDataLayout.setVisibility(View.GONE);
                 loaderDrawable.start();
                 loaderImage.setVisibility(View.VISIBLE);
@@ -246,6 +246,10 @@ public class ActivityTrendingSearch extends AppCompatActivity {
 
             @Override
             public void onResponse(JSONObject response) {
+                // An answer to an earlier query is dropped: the lists now hold the new one's.
+                if (!url.endsWith("=" + Uri.encode(query))) {
+                    return;
+                }
                 // The card is shown before parsing, so it appears even when total is zero or the
                 // body fails to parse.
                 albumCard.setVisibility(View.VISIBLE);
@@ -330,6 +334,10 @@ public class ActivityTrendingSearch extends AppCompatActivity {
 
             @Override
             public void onResponse(JSONObject response) {
+                // An answer to an earlier query is dropped: the lists now hold the new one's.
+                if (!url.endsWith("=" + Uri.encode(query))) {
+                    return;
+                }
                 // The card is shown before parsing, so the not-found text can appear inside it
                 // when total is zero.
                 artistCard.setVisibility(View.VISIBLE);
@@ -382,7 +390,7 @@ public class ActivityTrendingSearch extends AppCompatActivity {
 
 
     /**
-     * Same flow as loadAlbums, for tracks. This is the only response that hides the shared loader
+     * Same flow as loadAlbums, for tracks. This is the only request whose end hides the shared loader
      * and ends the refresh spinner.
      */
     public final void loadTracks() {
@@ -396,11 +404,17 @@ public class ActivityTrendingSearch extends AppCompatActivity {
             @Override
             public void onError(ANError anError) {
                 Log.e("tAG",  "onError: "+anError.getErrorDetail());
+                loaderImage.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
 
             }
 
             @Override
             public void onResponse(JSONObject response) {
+                // An answer to an earlier query is dropped: the lists now hold the new one's.
+                if (!url.endsWith("=" + Uri.encode(query))) {
+                    return;
+                }
                 // The loader is hidden and refreshing is stopped before parsing, so both happen
                 // even when the body is empty or malformed.
                 loaderImage.setVisibility(View.GONE);
