@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.Music.Identifier.R;
+import com.Music.Identifier.util.AppHelpers;
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
@@ -107,7 +108,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         if (dialogInstance != null)
             dialogInstance.setCancelable(false);
 
-        d.a.a.c_2.b(songTitle, new ArtworkLoadCallback(new PlayerImageHost()), getContext());
+        AppHelpers.loadArtwork(songTitle, new ArtworkLoadCallback(new PlayerImageHost()), getContext());
 
         // limit=1 asks for at most one match.
         String songTitleUrlString = "https://api.deezer.com/search?q=" + Uri.encode(songTitle + " " + songArtist) + "&limit=1";
@@ -131,7 +132,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                     // With no match, the lookup goes through CoverFallbackCallback and "data" is
                     // not read.
                     if (response.getInt("total") == 0) {
-                        d.a.a.c_2.b(songTitle, new ArtworkLoadCallback(this), getContext());
+                        AppHelpers.loadArtwork(songTitle, new ArtworkLoadCallback(this), getContext());
                     } else {
                         JSONArray jsonArray = response.getJSONArray("data");
                         // If more than one item arrives, each one overwrites coverUrl and the last

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import music.app.ui.AboutActivityCallback;
 import music.app.ui.AboutAdListener;
@@ -30,7 +31,7 @@ public class AboutActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        e.g.a.a.e(AboutActivity.this, AboutActivityCallback.INSTANCE);
+        MobileAds.initialize(AboutActivity.this, AboutActivityCallback.INSTANCE);
         AdView adview=findViewById(R.id.adView);
         AdRequest ad=new AdRequest.Builder().build();
         adview.loadAd(ad);

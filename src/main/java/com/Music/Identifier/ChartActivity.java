@@ -26,6 +26,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
 import maes.tech.intentanim.CustomIntent;
@@ -82,7 +83,7 @@ public class ChartActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart);
-        e.g.a.a.e(ChartActivity.this, ChartActivityCallback.INSTANCE);
+        MobileAds.initialize(ChartActivity.this, ChartActivityCallback.INSTANCE);
 
         AdView adview = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();

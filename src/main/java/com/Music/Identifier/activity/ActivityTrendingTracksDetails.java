@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.Music.Identifier.ChartActivity;
 import com.Music.Identifier.R;
+import com.Music.Identifier.util.AppHelpers;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -31,12 +32,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import d.a.a.c_2;
 
 import app.music.identifier.listener.BackClickListener;
 import app.music.identifier.listener.HideSwipeTask;
@@ -92,7 +93,7 @@ public class ActivityTrendingTracksDetails extends AppCompatActivity  {
         savedArtistId = artistId;
 
 
-        e.g.a.a.e(this, TracksConfig.INSTANCE);
+        MobileAds.initialize(this, TracksConfig.INSTANCE);
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -123,7 +124,7 @@ public class ActivityTrendingTracksDetails extends AppCompatActivity  {
 
 
 
-        c_2.a(this);
+        AppHelpers.setTranslucentStatus(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Page order fixes the positions handled in the page listener below: 0 song, 1 lyrics, 2
         // video, 3 artist, 4 album. Reordering these lines changes what each position does.
