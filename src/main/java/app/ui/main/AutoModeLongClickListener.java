@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.Music.Identifier.MainActivity;
 import com.Music.Identifier.R;
 import com.Music.Identifier.util.broadcastrecevier.NotificationService;
+import com.acrcloud.rec.ACRCloudClient;
+import com.acrcloud.rec.ACRCloudLogger;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -51,23 +53,23 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
                     .interpolate(new AccelerateDecelerateInterpolator())
                     .playOn(outer.rootView.findViewById(R.id.closeauto));
             outer.preRecordStarted = true;
-            e.b.a.a recognizer = outer.recognizer;
+            ACRCloudClient recognizer = outer.recognizer;
             if (recognizer != null) {
                 // Start the automatic recognition thread of the client
                 int started;
-                // With b null, only a log line is written and no thread is created.
-                if (recognizer.b == null) {
-                    e.b.a.m.c_2.b("ACRCloudClient", "this.mAutoConfig == null");
+                // With autoConfig null, only a log line is written and no thread is created.
+                if (recognizer.autoConfig == null) {
+                    ACRCloudLogger.error("ACRCloudClient", "this.mAutoConfig == null");
                     started = 0;
                 } else {
                     try {
-                        recognizer.e_4 = recognizer.new b_2();
-                        recognizer.e_4.start();
+                        recognizer.autoThread = recognizer.new AutoRecognizeThread();
+                        recognizer.autoThread.start();
                         started = 1;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // Cleared on failure so e_4 never refers to a thread that did not start.
-                        recognizer.e_4 = null;
+                        // Cleared on failure so autoThread never refers to a thread that did not start.
+                        recognizer.autoThread = null;
                         started = 0;
                     }
                 }

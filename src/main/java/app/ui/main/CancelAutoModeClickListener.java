@@ -34,7 +34,7 @@ public final class CancelAutoModeClickListener implements View.OnClickListener {
         if (outer.preRecordStarted) {
             outer.autoPulsator.stop();
             outer.preRecordStarted = false;
-            outer.recognizer.b();
+            outer.recognizer.stopAutoRecognize();
         }
 
         outer.closeAutoButton.setVisibility(View.GONE);

@@ -29,7 +29,18 @@ import com.Music.Identifier.R;
 import com.Music.Identifier.util.broadcastrecevier.NotificationService;
 import com.Music.Identifier.util.progress.ProgressX;
 import com.Music.Identifier.util.progress.ProgressXLeft;
+import com.acrcloud.rec.ACRCloudClient;
+import com.acrcloud.rec.ACRCloudConfig;
+import com.acrcloud.rec.ACRCloudListener;
+import com.acrcloud.rec.ACRCloudLogger;
+import com.acrcloud.rec.ACRCloudPartnerDeviceInfo;
+import com.acrcloud.rec.ACRCloudResult;
+import com.acrcloud.rec.MessageListener;
+import com.acrcloud.rec.SignInTask;
 import com.acrcloud.rec.engine.ACRCloudUniversalEngine;
+import com.acrcloud.rec.network.IdentifyRequest;
+import com.acrcloud.rec.record.AudioRecorder;
+import com.acrcloud.rec.record.MicrophoneRecorder;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.dinuscxj.progressbar.CircleProgressBar;
@@ -45,7 +56,7 @@ import org.json.JSONObject;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
-public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
+public class HomeFragment2 extends Fragment implements ACRCloudListener, MessageListener {
     public View rootView;
     public ImageView startButton;
     public Boolean isListening;
@@ -58,7 +69,7 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
 
     public String musicFolderPath = "";
 
-    public e.b.a.a recognizer = null;
+    public ACRCloudClient recognizer = null;
     public boolean preRecordStarted = false;
     public String recognitionJson;
     public CircleProgressBar circleProgress;
@@ -228,76 +239,77 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
         }
 
 
-        final e.b.a.b_2 acRCloudConfig = new e.b.a.b_2();
-        acRCloudConfig.d = this;
-        acRCloudConfig.n = getContext();
-        acRCloudConfig.a_4 = "identify-eu-west-1.acrcloud.com";
-        acRCloudConfig.b = "YOUR_ACR_ACCESS_KEY";
-        acRCloudConfig.c = "YOUR_ACR_ACCESS_SECRET";
-        acRCloudConfig.t = 1000;
+        final ACRCloudConfig acRCloudConfig = new ACRCloudConfig();
+        acRCloudConfig.listener = this;
+        acRCloudConfig.context = getContext();
+        acRCloudConfig.host = "identify-eu-west-1.acrcloud.com";
+        acRCloudConfig.accessKey = "YOUR_ACR_ACCESS_KEY";
+        acRCloudConfig.accessSecret = "YOUR_ACR_ACCESS_SECRET";
+        acRCloudConfig.timeoutMs = 1000;
 
-        acRCloudConfig.g = "identify-eu-west-1.acrcloud.com";
-        acRCloudConfig.h = "YOUR_ACR_ACCESS_KEY";
-        acRCloudConfig.i = "YOUR_ACR_ACCESS_SECRET";
+        acRCloudConfig.autoHost = "identify-eu-west-1.acrcloud.com";
+        acRCloudConfig.autoAccessKey = "YOUR_ACR_ACCESS_KEY";
+        acRCloudConfig.autoAccessSecret = "YOUR_ACR_ACCESS_SECRET";
 
-        e.b.a.b_2.d_2 audioRecordConfig =
-                acRCloudConfig.l;
-        audioRecordConfig.b = 8000; // sample rate
-        audioRecordConfig.a = 1; // channel counts
-        acRCloudConfig.e_4 = new e.b.a.e_2() {
+        ACRCloudConfig.RecorderConfig audioRecordConfig =
+                acRCloudConfig.recorderConfig;
+        audioRecordConfig.sampleRate = 8000; // sample rate
+        audioRecordConfig.channels = 1; // channel counts
+        acRCloudConfig.partnerDeviceInfo = new ACRCloudPartnerDeviceInfo() {
         };
 
-        acRCloudConfig.l.f = false;
+        acRCloudConfig.recorderConfig.reportVolume = false;
 
 
 
-        recognizer = new e.b.a.a();
+        recognizer = new ACRCloudClient();
 
-        e.b.a.m.c_2.a = true;
+        ACRCloudLogger.enabled = true;
         ACRCloudUniversalEngine.native_set_log(true);
 
         // client initialisation with the config above
-        e.b.a.a client = recognizer;
+        ACRCloudClient client = recognizer;
         boolean initialized = false;
-        e.b.a.b_2.e_2 userSource = e.b.a.b_2.e_2.USER;
+        ACRCloudConfig.RecorderType userSource = ACRCloudConfig.RecorderType.USER;
         // Only logs; the source value is not changed here.
-        if (acRCloudConfig.k != userSource) {
-            e.b.a.m.c_2.a("ACRCloudClient", "config.audioRecordSource : " + acRCloudConfig.l.c);
+        if (acRCloudConfig.recorderType != userSource) {
+            ACRCloudLogger.debug("ACRCloudClient", "config.audioRecordSource : " + acRCloudConfig.recorderConfig.source);
         }
-        client.a_4 = acRCloudConfig;
-        // client.b starts as a copy of the config. Each non-empty g, h or i then replaces its
+        client.config = acRCloudConfig;
+        // client.autoConfig starts as a copy of the config. Each non-empty autoHost, autoAccessKey or
+        // autoAccessSecret then replaces its
         // host, key or secret; null or "" keeps the copied value.
-        client.b = acRCloudConfig.clone();
-        String backupKey = acRCloudConfig.h;
+        client.autoConfig = acRCloudConfig.clone();
+        String backupKey = acRCloudConfig.autoAccessKey;
         if (backupKey != null && !"".equals(backupKey)) {
-            client.b.b = acRCloudConfig.h;
+            client.autoConfig.accessKey = acRCloudConfig.autoAccessKey;
         }
-        String backupSecret = acRCloudConfig.i;
+        String backupSecret = acRCloudConfig.autoAccessSecret;
         if (backupSecret != null && !"".equals(backupSecret)) {
-            client.b.c = acRCloudConfig.i;
+            client.autoConfig.accessSecret = acRCloudConfig.autoAccessSecret;
         }
-        String backupHost = acRCloudConfig.g;
+        String backupHost = acRCloudConfig.autoHost;
         if (backupHost != null && !"".equals(backupHost)) {
-            client.b.a_4 = acRCloudConfig.g;
+            client.autoConfig.host = acRCloudConfig.autoHost;
         }
-        int timeout = acRCloudConfig.t;
-        // A timeout of zero or less leaves client.i as it was.
+        int timeout = acRCloudConfig.timeoutMs;
+        // A timeout of zero or less leaves client.timeoutMs as it was.
         if (timeout > 0) {
-            client.i = timeout;
+            client.timeoutMs = timeout;
         }
 
         // device id, cached in the "acrcloud" preferences
         String deviceId = "";
         // The id is read from the "acrcloud" store under "id". Only when it is absent or empty is
-        // it taken from client.d(), and it is stored (with a blocking commit) only if that result
+        // it taken from client.newDeviceId(), and it is stored (with a blocking commit) only if that result
         // is non-empty. An exception leaves whatever value was read so far.
         try {
-            Context clientContext = client.a_4.n;
+            Context clientContext = client.config.context;
             if (clientContext != null) {
                 SharedPreferences acrPreferences = clientContext.getSharedPreferences("acrcloud", 0);
                 deviceId = acrPreferences.getString("id", "");
                 if (deviceId == null || "".equals(deviceId)) {
-                    deviceId = client.d();
+                    deviceId = client.newDeviceId();
                     if (deviceId != null && !"".equals(deviceId)) {
                         SharedPreferences.Editor idEditor = acrPreferences.edit();
                         idEditor.putString("id", deviceId);
@@ -310,42 +322,42 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        client.f = deviceId;
+        client.deviceId = deviceId;
 
-        // Runs only while the static flag l is false and both the access key and the client id are
+        // Runs only while the static flag signedIn is false and both the access key and the client id are
         // non-empty.
-        if (acRCloudConfig.C && !e.b.a.a.l) {
-            String accessKey = client.a_4.b;
+        if (acRCloudConfig.signIn && !ACRCloudClient.signedIn) {
+            String accessKey = client.config.accessKey;
             if (accessKey != null && !"".equals(accessKey)) {
-                String clientId = client.f;
+                String clientId = client.deviceId;
                 if (clientId != null && !"".equals(clientId)) {
                     try {
-                        SharedPreferences acrPreferences = client.a_4.n.getSharedPreferences("acrcloud", 0);
+                        SharedPreferences acrPreferences = client.config.context.getSharedPreferences("acrcloud", 0);
                         // login_num grows by one on each pass. Once the stored value read here is
-                        // above 2 (the fourth pass, reading 3), l is set and no task is started.
+                        // above 2 (the fourth pass, reading 3), signedIn is set and no task is started.
                         int loginCount = acrPreferences.getInt("login_num", 0);
                         if (loginCount > 2) {
-                            e.b.a.a.l = true;
+                            ACRCloudClient.signedIn = true;
                         }
-                        e.b.a.m.c_2.a("ACRCloudClient", "Login: " + loginCount);
+                        ACRCloudLogger.debug("ACRCloudClient", "Login: " + loginCount);
                         SharedPreferences.Editor loginEditor = acrPreferences.edit();
                         loginEditor.putInt("login_num", loginCount + 1);
                         loginEditor.commit();
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    // l is set before the task starts, so later passes in the same process skip
-                    // this block unless l is cleared. m allows at most three launches per process
+                    // signedIn is set before the task starts, so later passes in the same process skip
+                    // this block unless signedIn is cleared. signInCount allows at most three launches per process
                     // (0, 1, 2).
-                    if (!e.b.a.a.l && e.b.a.a.m <= 2) {
-                        e.b.a.a.l = true;
-                        e.b.a.a.m++;
+                    if (!ACRCloudClient.signedIn && ACRCloudClient.signInCount <= 2) {
+                        ACRCloudClient.signedIn = true;
+                        ACRCloudClient.signInCount++;
                         try {
-                            AsyncTask<String, Void, Void> loginTask = new e.b.a.m.a(client.a_4);
-                            if (client.a_4.e_4 != null) {
-                                loginTask.execute(new String[]{client.f});
+                            AsyncTask<String, Void, Void> loginTask = new SignInTask(client.config);
+                            if (client.config.partnerDeviceInfo != null) {
+                                loginTask.execute(new String[]{client.deviceId});
                             } else {
-                                loginTask.execute(new String[]{client.f});
+                                loginTask.execute(new String[]{client.deviceId});
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
@@ -354,47 +366,47 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
                 }
             }
         }
-        // Whatever client.d held is released with a() before being replaced. This keeps two such
+        // Whatever client.recorder held is released with release() before being replaced. This keeps two such
         // instances from existing at once.
-        if (client.h) {
-            client.a();
+        if (client.recognizing) {
+            client.cancel();
         }
-        if (client.d != null) {
-            client.d.a();
-            client.d = null;
+        if (client.recorder != null) {
+            client.recorder.release();
+            client.recorder = null;
         }
-        e.b.a.b_2 clientConfig = client.a_4;
-        e.b.a.b_2.e_2 recorderSource = clientConfig.k;
-        // With RECORDER_USER and no x, d stays null and initialized stays false, so isRecognizing
+        ACRCloudConfig clientConfig = client.config;
+        ACRCloudConfig.RecorderType recorderSource = clientConfig.recorderType;
+        // With RECORDER_USER and no userRecorderEngine, recorder stays null and initialized stays false, so isRecognizing
         // ends up false.
-        if (recorderSource == e.b.a.b_2.e_2.RECORDER_USER && clientConfig.x == null) {
-            e.b.a.m.c_2.b("ACRCloudClient", "this.mConfig.userRecorderEngine == null");
+        if (recorderSource == ACRCloudConfig.RecorderType.RECORDER_USER && clientConfig.userRecorderEngine == null) {
+            ACRCloudLogger.error("ACRCloudClient", "this.mConfig.userRecorderEngine == null");
         } else {
-            // The USER source selects the h.b_2 variant; any other source selects h.a.
-            client.d = recorderSource == userSource ? new e.b.a.h.b_2(acRCloudConfig, client) : new e.b.a.h.a(acRCloudConfig, client);
-            String engineSetting = acRCloudConfig.z;
+            // The USER source selects the MicrophoneRecorder variant; any other source selects AudioRecorder.
+            client.recorder = recorderSource == userSource ? new MicrophoneRecorder(acRCloudConfig, client) : new AudioRecorder(acRCloudConfig, client);
+            String engineSetting = acRCloudConfig.identifyPath;
             // These overwrite static fields, so the values carry over to every other client in the
             // process.
             if (engineSetting != null && !"".equals(engineSetting)) {
-                e.b.a.k.b_2.k = acRCloudConfig.z;
+                IdentifyRequest.path = acRCloudConfig.identifyPath;
             }
-            String clientSetting = acRCloudConfig.A;
+            String clientSetting = acRCloudConfig.clientName;
             if (clientSetting != null && !"".equals(clientSetting)) {
-                e.b.a.a.k = acRCloudConfig.A;
+                ACRCloudClient.clientName = acRCloudConfig.clientName;
             }
-            e.b.a.m.c_2.a("ACRCloudClient", e.b.a.k.b_2.k);
-            e.b.a.m.c_2.a("ACRCloudClient", e.b.a.a.k);
-            if (client.a_4.e_4 == null) {
-                e.b.a.m.c_2.b("ACRCloudClient", "this.mConfig.acrCloudPartnerDeviceInfo == null");
+            ACRCloudLogger.debug("ACRCloudClient", IdentifyRequest.path);
+            ACRCloudLogger.debug("ACRCloudClient", ACRCloudClient.clientName);
+            if (client.config.partnerDeviceInfo == null) {
+                ACRCloudLogger.error("ACRCloudClient", "this.mConfig.acrCloudPartnerDeviceInfo == null");
             }
-            // Pre-recording starts only when l.i is positive and it is not already running. g
-            // becomes true only if c() returns without throwing.
-            if (client.a_4.l.i > 0) {
+            // Pre-recording starts only when preRecord is positive and it is not already running. preRecording
+            // becomes true only if start() returns without throwing.
+            if (client.config.recorderConfig.preRecord > 0) {
                 try {
-                    if (!client.g) {
-                        e.b.a.m.c_2.a("ACRCloudClient", "start pre record");
-                        client.d.c();
-                        client.g = true;
+                    if (!client.preRecording) {
+                        ACRCloudLogger.debug("ACRCloudClient", "start pre record");
+                        client.recorder.start();
+                        client.preRecording = true;
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -414,15 +426,15 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
         // recognizer is cleared at the end, so a second call does nothing.
         super.onDestroy();
         Log.e("MainActivity", "release");
-        e.b.a.a client = this.recognizer;
+        ACRCloudClient client = this.recognizer;
         if (client != null) {
             try {
-                client.a();
+                client.cancel();
                 try {
-                    e.b.a.m.c_2.a("ACRCloudClient", "stop pre record");
-                    if (client.g) {
-                        client.d.a();
-                        client.g = false;
+                    ACRCloudLogger.debug("ACRCloudClient", "stop pre record");
+                    if (client.preRecording) {
+                        client.recorder.release();
+                        client.preRecording = false;
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -431,9 +443,9 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
                 exception.printStackTrace();
             }
             try {
-                if (client.d != null) {
-                    client.d.a();
-                    client.d = null;
+                if (client.recorder != null) {
+                    client.recorder.release();
+                    client.recorder = null;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -449,14 +461,14 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
 
     @Override
     @SuppressLint("ShowToast")
-    public void f(e.b.a.c_2 buffer) {
+    public void onResult(ACRCloudResult buffer) {
 
         // The UI is reset before the result is parsed, so the listening state ends however parsing
         // turns out.
         resetUi();
         listeningText.setText(getString(R.string.Please_wait));
 
-        recognitionJson = buffer.a;
+        recognitionJson = buffer.json;
         try {
             JSONObject jsonObject = new JSONObject(recognitionJson);
             JSONObject jsonObject2 = jsonObject.getJSONObject("status");
@@ -508,10 +520,10 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
                     // the first match is the song; the screen is finished
                     break;
                 }
-                if (buffer.b == null) {
+                if (buffer.audio == null) {
                     return;
                 }
-                // a result that also carries b is not handled
+                // a result that also carries audio is not handled
                 Log.d(logTag, "result also carries audio; it is not used");
             }
         } catch (JSONException e) {
@@ -523,7 +535,7 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void e(double v_4) {
+    public void onVolumeChanged(double volume) {
     }
 
 
@@ -533,7 +545,7 @@ public class HomeFragment2 extends Fragment implements e.b.a.d_2, e.b.a.f_2 {
     }
 
     @Override
-    public void a(String message) {
+    public void onMessage(String message) {
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.Music.Identifier.MainActivity;
 import com.Music.Identifier.R;
+import com.acrcloud.rec.ACRCloudClient;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -36,9 +37,9 @@ public final class StartStopClickListener implements View.OnClickListener {
                     .playOn(outer.rootView.findViewById(R.id.StartBtn));
             // The recognizer is touched only while a session is busy, and only when it exists.
             if (outer.isBusy) {
-                e.b.a.a recognizer = outer.recognizer;
+                ACRCloudClient recognizer = outer.recognizer;
                 if (recognizer != null) {
-                    recognizer.a();
+                    recognizer.cancel();
                 }
             }
 
@@ -84,13 +85,13 @@ public final class StartStopClickListener implements View.OnClickListener {
                 this.host.listeningText.clearAnimation();
                 this.host.listeningText.setAnimation(null);
                 // Start the recognition; a client that is already running counts as started
-                e.b.a.a recognizer = this.host.recognizer;
+                ACRCloudClient recognizer = this.host.recognizer;
                 boolean started = false;
                 if (recognizer != null) {
-                	if (recognizer.h) {
+                	if (recognizer.recognizing) {
                 		started = true;
                 	} else {
-                		started = recognizer.c(recognizer.a_4, null);
+                		started = recognizer.startRecognize(recognizer.config, null);
 					}
 				}
                 // A null recognizer also ends up here as a failed start.

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.ui.main.HomeFragment2;
 import com.Music.Identifier.util.broadcastrecevier.NotificationService;
+import com.acrcloud.rec.ACRCloudResult;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -158,9 +159,9 @@ public class IdentifyTest {
         HomeFragment2 home = (HomeFragment2) activity.getSupportFragmentManager().getFragments().get(0);
         String copper = "{\"title\":\"Copper Sky\",\"album\":{\"name\":\"Copper Sky\"},\"artists\":[{\"name\":\"The Velvet Orchard\"}]}";
         String paper = "{\"title\":\"Paper Lanterns\",\"album\":{\"name\":\"Salt and Glass\"},\"artists\":[{\"name\":\"Mira Solenne\"}]}";
-        e.b.a.c_2 result = new e.b.a.c_2("{\"status\":{\"code\":0},\"metadata\":{\"music\":[" + copper + "," + paper + "]}}");
-        result.b = new byte[16];
-        home.f(result);
+        ACRCloudResult result = new ACRCloudResult("{\"status\":{\"code\":0},\"metadata\":{\"music\":[" + copper + "," + paper + "]}}");
+        result.audio = new byte[16];
+        home.onResult(result);
         assertEquals(FoundSongActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("Copper Sky", app.getSharedPreferences("SongTitle", 0).getString("song_title", ""));

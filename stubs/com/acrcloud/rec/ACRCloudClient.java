@@ -1,67 +1,70 @@
-// Stand-in for the ACRCloud recognition SDK (not served here): the client (obfuscated e.b.a.a).
-// A recognition records a few seconds of PCM with the recorder d, reduces it to its dominant
-// frequency, asks the identify service (e.b.a.k.b_2) and hands the answer's JSON to the config's
-// listener on the main looper.
-package e.b.a;
+// Stand-in for the ACRCloud recognition SDK (not served here): the client.
+// A recognition records a few seconds of PCM with the recorder, reduces it to its dominant
+// frequency, asks the identify service (IdentifyRequest) and hands the answer's JSON to the
+// config's listener on the main looper.
+package com.acrcloud.rec;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.acrcloud.rec.network.IdentifyRequest;
+import com.acrcloud.rec.record.AudioRecorder;
+
 import java.util.Map;
 import java.util.UUID;
 
-public class a {
-    public static String k = "ACRCloud stand-in"; // name in the log; a config's A replaces it
-    public static boolean l; // signed in (or given up) in this process
-    public static int m; // sign-in tasks started in this process
+public class ACRCloudClient {
+    public static String clientName = "ACRCloud stand-in"; // name in the log; a config's clientName replaces it
+    public static boolean signedIn; // signed in (or given up) in this process
+    public static int signInCount; // sign-in tasks started in this process
 
     static final int RECORD_SECONDS = 3;
     static final String RECORD_ERROR = "{\"status\":{\"code\":2000,\"msg\":\"record error\"}}";
 
-    public e.b.a.b_2 a_4; // config
-    public e.b.a.b_2 b; // config of the auto thread
-    public e.b.a.h.a d; // recorder
-    public volatile b_2 e_4; // auto thread
-    public String f; // device id
-    public boolean g; // recorder pre-recording
-    public boolean h; // a recognition started by c() is running
-    public int i = 5000; // timeout of a request, ms
+    public ACRCloudConfig config;
+    public ACRCloudConfig autoConfig; // config of the auto thread
+    public AudioRecorder recorder;
+    public volatile AutoRecognizeThread autoThread;
+    public String deviceId;
+    public boolean preRecording; // the recorder keeps running between recognitions
+    public boolean recognizing; // a recognition started by startRecognize() is running
+    public int timeoutMs = 5000; // timeout of a request
     private volatile Thread worker;
 
     /** Starts one recognition on a background thread; false without a recorder. */
-    public boolean c(e.b.a.b_2 config, Map<String, String> extras) {
-        if (d == null) {
+    public boolean startRecognize(ACRCloudConfig config, Map<String, String> extras) {
+        if (recorder == null) {
             return false;
         }
-        h = true;
+        recognizing = true;
         worker = new Thread(() -> recognize(config, extras));
         worker.start();
         return true;
     }
 
-    /** Cancels what is running (c()'s recognition and the auto thread): no result comes after. */
-    public void a() {
+    /** Cancels what is running (startRecognize()'s recognition and the auto thread): no result comes after. */
+    public void cancel() {
         worker = null;
-        e_4 = null;
-        h = false;
+        autoThread = null;
+        recognizing = false;
     }
 
     /** Stops the auto thread. */
-    public void b() {
-        e_4 = null;
+    public void stopAutoRecognize() {
+        autoThread = null;
     }
 
     /** A new device id. */
-    public String d() {
+    public String newDeviceId() {
         return UUID.randomUUID().toString();
     }
 
-    /** Auto mode: recognises with config b again and again until b() or a(). */
-    public class b_2 extends Thread {
+    /** Auto mode: recognises with autoConfig again and again until stopAutoRecognize() or cancel(). */
+    public class AutoRecognizeThread extends Thread {
         @Override
         public void run() {
-            while (e_4 == this) {
-                recognize(b, null);
+            while (autoThread == this) {
+                recognize(autoConfig, null);
                 try {
                     Thread.sleep(1000); // a pause, so a failing recorder does not flood the main looper
                 } catch (InterruptedException ex) {
@@ -72,7 +75,7 @@ public class a {
     }
 
     private boolean running(Thread thread) {
-        return thread == worker || thread == e_4;
+        return thread == worker || thread == autoThread;
     }
 
     private void onMain(Thread thread, Runnable action) {
@@ -83,34 +86,34 @@ public class a {
         });
     }
 
-    private void recognize(e.b.a.b_2 config, Map<String, String> extras) {
+    private void recognize(ACRCloudConfig config, Map<String, String> extras) {
         Thread self = Thread.currentThread();
-        e.b.a.h.a recorder = d;
-        int rate = config.l.b, channels = config.l.a;
+        AudioRecorder recorder = this.recorder;
+        int rate = config.recorderConfig.sampleRate, channels = config.recorderConfig.channels;
         short[] pcm = new short[rate * channels * RECORD_SECONDS];
         int length = 0;
         String json = null;
         synchronized (this) { // one recording at a time: a cancelled one ends before the next starts
             try {
-                if (!g) {
-                    recorder.c();
+                if (!preRecording) {
+                    recorder.start();
                 }
                 while (length < pcm.length && running(self)) {
                     int read = recorder.read(pcm, length, Math.min(rate * channels / 10, pcm.length - length));
                     if (read < 0) {
                         throw new IllegalStateException("AudioRecord.read: " + read);
                     }
-                    if (config.l.f) {
+                    if (config.recorderConfig.reportVolume) {
                         double volume = rms(pcm, length, read) / 32768;
-                        onMain(self, () -> config.d.e(volume));
+                        onMain(self, () -> config.listener.onVolumeChanged(volume));
                     }
                     length += read;
                 }
             } catch (RuntimeException ex) {
                 json = RECORD_ERROR;
             } finally {
-                if (!g && recorder != null) {
-                    recorder.a();
+                if (!preRecording && recorder != null) {
+                    recorder.release();
                 }
             }
         }
@@ -118,15 +121,15 @@ public class a {
             return;
         }
         if (json == null) {
-            json = e.b.a.k.b_2.a(config.a_4, dominant(pcm, length, rate, channels), extras, i);
+            json = IdentifyRequest.send(config.host, dominant(pcm, length, rate, channels), extras, timeoutMs);
         }
         String answer = json;
         onMain(self, () -> {
             if (self == worker) {
                 worker = null;
-                h = false;
+                recognizing = false;
             }
-            config.d.f(new c_2(answer));
+            config.listener.onResult(new ACRCloudResult(answer));
         });
     }
 
