@@ -27,6 +27,11 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import standin.showcase.ShowcaseAnimation;
+import standin.showcase.ShowcaseSettings;
+import standin.showcase.ShowcaseView;
+import standin.showcase.ViewTarget;
+
 /**
  * Home screen for a recognized song. It shows title and artist, bounces the play button and shows
  * a one-time hint on it.
@@ -108,17 +113,17 @@ public class HomeFragment extends Fragment
             Objects.requireNonNull(activity);
             Intrinsics.checkNotNullParameter(activity, "activity");
             String string = "To listen " + songTitle + "\nClick Here!";
-            n.a.a.l.m_2 config = new n.a.a.l.m_2(null, null, 0.0d, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, null, 0L, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, null, null, null, null, null, null, null, -1, 15);
-            n.a.a.l.a options = new n.a.a.l.a(null, null, null, null, null, 31);
+            ShowcaseSettings config = new ShowcaseSettings(null, null, 0.0d, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, null, 0L, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, null, null, null, null, null, null, null, -1, 15);
+            ShowcaseAnimation animation = new ShowcaseAnimation(null, null, null, null, null, 31);
             Intrinsics.checkNotNullParameter(string, "title");
-            config.a_4 = string;
-            options.a_4 = null;
-            config.f = 17;
-            config.g = R.style.MyShowCaseTextView;
+            config.title = string;
+            animation.a_4 = null;
+            config.titleGravity = 17;
+            config.titleStyle = R.style.MyShowCaseTextView;
             ImageView view = playButton;
             Intrinsics.checkNotNullParameter(view, "view");
-            config.I = new n.a.a.l.i_2(view);
-            new n.a.a.b_2(activity, config, options, null).d();
+            config.target = new ViewTarget(view);
+            new ShowcaseView(activity, config, animation, null).show();
             // apply() writes in the background. If the process dies before the commit, the hint
             // can show again.
             SharedPreferences.Editor edit = getContext().getSharedPreferences("firstStartFoundHome", 0).edit();

@@ -56,6 +56,12 @@ import org.json.JSONObject;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
+import standin.press.PushDownEffect;
+import standin.showcase.ShowcaseAnimation;
+import standin.showcase.ShowcaseSettings;
+import standin.showcase.ShowcaseView;
+import standin.showcase.ViewTarget;
+
 public class HomeFragment2 extends Fragment implements ACRCloudListener, MessageListener {
     public View rootView;
     public ImageView startButton;
@@ -152,20 +158,19 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
-            n.a.a.l.m_2 mMaterialShowcaseSequence = new n.a.a.l.m_2(null, null, 0.0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, null, 0L, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, null, null, null, null, null, null, null, -1, 15);
-            n.a.a.l.a materialShowcaseSettings = new n.a.a.l.a(null, null, null, null, null, 31);
-            n.a.a.l.m_2 mMaterialShowcaseSequence2 = mMaterialShowcaseSequence;
+            ShowcaseSettings showcaseSettings = new ShowcaseSettings(null, null, 0.0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, null, 0L, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, null, null, null, null, null, null, null, -1, 15);
+            ShowcaseAnimation showcaseAnimation = new ShowcaseAnimation(null, null, null, null, null, 31);
 
             String string = getContext().getString(R.string.press_hold_text) + "\n \n \n \n";
-            mMaterialShowcaseSequence2.a_4 = string;
-            materialShowcaseSettings.a_4 = null;
-            mMaterialShowcaseSequence2.e_4 = -16711936;
-            mMaterialShowcaseSequence2.f = 81;
-            mMaterialShowcaseSequence2.g = R.style.MyShowCaseTextView;
+            showcaseSettings.title = string;
+            showcaseAnimation.a_4 = null;
+            showcaseSettings.titleColor = -16711936;
+            showcaseSettings.titleGravity = 81;
+            showcaseSettings.titleStyle = R.style.MyShowCaseTextView;
             View view = rootView.findViewById(R.id.StartBtn);
-            mMaterialShowcaseSequence2.I = new n.a.a.l.i_2(view);
-            n.a.a.b_2 mMaterialShowcaseView = new n.a.a.b_2(activity, mMaterialShowcaseSequence2, materialShowcaseSettings, null);
-            mMaterialShowcaseView.d();
+            showcaseSettings.target = new ViewTarget(view);
+            ShowcaseView showcaseView = new ShowcaseView(activity, showcaseSettings, showcaseAnimation, null);
+            showcaseView.show();
 
             // apply() writes in the background. A view created again right away may still read the
             // old "0" if the write has not finished.
@@ -214,12 +219,12 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
         isListening = false;
 
-        e.p.a.d_2 startPress = e.p.a.d_2.d(startButton);
+        PushDownEffect startPress = PushDownEffect.applyTo(startButton);
         AutoModeLongClickListener longClickListener = new AutoModeLongClickListener(this);
-        // Each listener is attached only when d.get() is non-null; otherwise the button gets no
+        // Each listener is attached only when view.get() is non-null; otherwise the button gets no
         // handler.
-        if (startPress.d.get() != null) {
-            startPress.d.get().setOnLongClickListener(longClickListener);
+        if (startPress.view.get() != null) {
+            startPress.view.get().setOnLongClickListener(longClickListener);
         }
 
         closeAutoButton.setOnClickListener(new CancelAutoModeClickListener(this));
@@ -232,10 +237,10 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
         }
 
 
-        e.p.a.d_2 startTap = e.p.a.d_2.d(startButton);
+        PushDownEffect startTap = PushDownEffect.applyTo(startButton);
         StartStopClickListener clickListener = new StartStopClickListener(this);
-        if (startTap.d.get() != null) {
-            startTap.d.get().setOnClickListener(clickListener);
+        if (startTap.view.get() != null) {
+            startTap.view.get().setOnClickListener(clickListener);
         }
 
 

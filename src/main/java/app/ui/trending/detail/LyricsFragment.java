@@ -22,6 +22,9 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import standin.html.HtmlText;
+import standin.html.TagClickListener;
+
 /**
  * Loads lyrics in two chained requests: a search for the track id by title and artist, then the
  * lyrics for that id. The second request is sent only from the first one's success callback,
@@ -120,17 +123,17 @@ public class LyricsFragment extends Fragment {
                                         SharedPreferences.Editor editor = ((Context) context2).getSharedPreferences("SongLyrics", Context.MODE_PRIVATE).edit();
                                         editor.putString("SongLyrics", LyricsFragment.this.lyrics);
                                         editor.apply();
-                                        n.b.a.d_2 textDrawable = new n.b.a.d_2(LyricsFragment.this.lyrics);
-                                        textDrawable.a_4 = new n.b.a.e_2() {
+                                        HtmlText htmlText = new HtmlText(LyricsFragment.this.lyrics);
+                                        htmlText.tagClickListener = new TagClickListener() {
                                             @Override
-                                            public void a(Context context, List<String> tags, int position) {
+                                            public void onTagsClick(Context context, List<String> tags, int position) {
                                             }
 
                                             @Override
-                                            public void b(Context context, String tag) {
+                                            public void onTagClick(Context context, String tag) {
                                             }
                                         };
-                                        textDrawable.a(LyricsFragment.this.lyricsView);
+                                        htmlText.into(LyricsFragment.this.lyricsView);
                                         Log.d("cover_xl", LyricsFragment.this.lyrics);
                                     }
                                 } catch (Exception e) {

@@ -18,6 +18,11 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.Objects;
 
+import standin.showcase.ShowcaseAnimation;
+import standin.showcase.ShowcaseSettings;
+import standin.showcase.ShowcaseView;
+import standin.showcase.ViewTarget;
+
 /**
  * Shows the song title and artist taken from the host activity, with a bouncing play button that
  * opens a search for the song.
@@ -65,26 +70,26 @@ public class SongDetailFragment extends Fragment {
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
             // Every config value not set below is passed as null, zero or false.
-            n.a.a.l.m_2 config = new n.a.a.l.m_2(null, null, 0.0d, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            ShowcaseSettings config = new ShowcaseSettings(null, null, 0.0d, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                     false, false, false,
                     null, 0, false, 0, 0, 0, 0,
                     0, 0,
                     0, 0, 0,
                     0, false,
                     null, null, null, null, null, null, null, -1, 15);
-            n.a.a.l.a textConfig = new n.a.a.l.a(null, null, null, null, null, 31);
+            ShowcaseAnimation animation = new ShowcaseAnimation(null, null, null, null, null, 31);
             String title = getContext().getString(R.string.click_to_listen) + songTitle;
-            config.a_4 = title;
-            textConfig.a_4 = null;
+            config.title = title;
+            animation.a_4 = null;
             config.o = true;
-            config.f = 17;
-            config.g = R.style.MyShowCaseTextView;
+            config.titleGravity = 17;
+            config.titleStyle = R.style.MyShowCaseTextView;
 
             ImageView view = playButton;
             // Anchors the showcase to the play button.
-            config.I = new n.a.a.l.i_2(view);
-            n.a.a.b_2 showcaseView = new n.a.a.b_2(activity, config, textConfig, null);
-            showcaseView.d();
+            config.target = new ViewTarget(view);
+            ShowcaseView showcaseView = new ShowcaseView(activity, config, animation, null);
+            showcaseView.show();
             SharedPreferences getSharedPrefs = getContext().getSharedPreferences("firstStartFoundHome", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = getSharedPrefs.edit();
             edit.putBoolean("firstStartFoundHome", false);

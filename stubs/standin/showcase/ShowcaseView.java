@@ -1,35 +1,32 @@
-// Stand-in for the showcase library's view (obfuscated n.a.a.b_2, not served here): a first-visit
-// hint shown as a dark translucent overlay with the title over the whole window, removed by a tap.
-package n.a.a;
+// Stand-in for the showcase library's view (not served here): a first-visit hint
+// shown as a dark translucent overlay with the title over the whole window, removed by a tap.
+package standin.showcase;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import n.a.a.l.a;
-import n.a.a.l.m_2;
-
-public class b_2 {
+public class ShowcaseView {
     private final Activity activity;
-    private final m_2 settings;
+    private final ShowcaseSettings settings;
 
-    public b_2(Activity activity, m_2 settings, a animation, Object listener) {
+    public ShowcaseView(Activity activity, ShowcaseSettings settings, ShowcaseAnimation animation, Object listener) {
         this.activity = activity;
         this.settings = settings;
     }
 
     /** Shows the hint. Added to the decor view, which exists even while the content is being built. */
     @SuppressWarnings("deprecation")
-    public void d() {
+    public void show() {
         TextView overlay = new TextView(activity);
-        if (settings.g != 0) {
-            overlay.setTextAppearance(activity, settings.g);
+        if (settings.titleStyle != 0) {
+            overlay.setTextAppearance(activity, settings.titleStyle);
         }
-        if (settings.e_4 != 0) {
-            overlay.setTextColor(settings.e_4);
+        if (settings.titleColor != 0) {
+            overlay.setTextColor(settings.titleColor);
         }
-        overlay.setGravity(settings.f);
-        overlay.setText(settings.a_4);
+        overlay.setGravity(settings.titleGravity);
+        overlay.setText(settings.title);
         overlay.setBackgroundColor(0xCC000000);
         int padding = (int) (48 * activity.getResources().getDisplayMetrics().density);
         overlay.setPadding(padding, padding, padding, padding);

@@ -1,20 +1,20 @@
-// Stand-in for the press-effect library (obfuscated e.p.a.d_2, not served here): the view shrinks
-// while pressed. The touch listener returns false, so clicks and long clicks still fire.
-package e.p.a;
+// Stand-in for the press-effect library (not served here): the view shrinks while
+// pressed. The touch listener returns false, so clicks and long clicks still fire.
+package standin.press;
 
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-public class d_2 {
-    public final WeakReference<View> d;
+public class PushDownEffect {
+    public final WeakReference<View> view;
 
-    private d_2(View view) {
-        d = new WeakReference<>(view);
+    private PushDownEffect(View view) {
+        this.view = new WeakReference<>(view);
     }
 
-    public static d_2 d(View view) {
+    public static PushDownEffect applyTo(View view) {
         view.setOnTouchListener((v, event) -> {
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
@@ -24,6 +24,6 @@ public class d_2 {
             }
             return false;
         });
-        return new d_2(view);
+        return new PushDownEffect(view);
     }
 }
