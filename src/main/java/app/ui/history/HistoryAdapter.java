@@ -45,7 +45,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         // The row's _id, for the swipe that deletes it.
         holder.itemView.setTag(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
         holder.itemView.setOnClickListener(view -> {
-            SharedPreferences.Editor editor = context.getSharedPreferences("SongTitle", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("SongTitle", Context.MODE_PRIVATE).edit();
             editor.putString("song_title", title);
             editor.putString("song_artist", artist);
             editor.apply();

@@ -43,13 +43,13 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
             outer.startButton.setEnabled(false);
             outer.autoPulsator.start();
             outer.pulseAnimation = YoYo.with(Techniques.Pulse).duration(1500L)
-                    .repeat(-1)
-                    .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+                    .repeat(YoYo.INFINITE)
+                    .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                     .interpolate(new AccelerateDecelerateInterpolator())
                     .playOn(outer.rootView.findViewById(R.id.StartBtn));
             outer.hintAnimation = YoYo.with(Techniques.Pulse).duration(1500L)
-                    .repeat(-1)
-                    .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+                    .repeat(YoYo.INFINITE)
+                    .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                     .interpolate(new AccelerateDecelerateInterpolator())
                     .playOn(outer.rootView.findViewById(R.id.closeauto));
             outer.preRecordStarted = true;
@@ -84,7 +84,6 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
         vibrator.vibrate(400L);
         Intent service = new Intent(outer.getContext(), NotificationService.class);
         Context context = outer.getContext();
-        HomeFragment2 outer2 = this.host;
         // From API 26, a service started this way must call startForeground within a few seconds
         // or the system stops it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -92,7 +91,7 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
         } else {
             context.startService(service);
         }
-        outer2.autoPulsator.start();
+        outer.autoPulsator.start();
         // Returning false leaves the long click unconsumed, so the view's click listener may also
         // run when the finger lifts.
         return false;

@@ -23,7 +23,6 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.rishabhharit.roundedimageview.RoundedImageView;
 
@@ -67,16 +66,16 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         rootView = inflater.inflate(R.layout.bottom_sheet, container, false);
 
         // Init Buttons
-        installButton = (LinearLayout) rootView.findViewById(R.id.btn_install);
-        appleButton = (LinearLayout) rootView.findViewById(R.id.btn_apple);
-        deezerButton = (LinearLayout) rootView.findViewById(R.id.btn_deezer);
-        yandexButton = (LinearLayout) rootView.findViewById(R.id.btn_yandex);
-        spotifyButton = (LinearLayout) rootView.findViewById(R.id.btn_spotify);
-        vkButton = (LinearLayout) rootView.findViewById(R.id.btn_vk);
-        youtubeButton = (LinearLayout) rootView.findViewById(R.id.btn_youtube);
-        installText = (TextView) rootView.findViewById(R.id.TextInstall);
-        albumImage = (RoundedImageView) rootView.findViewById(R.id.img_album);
-        topText = (TextView) rootView.findViewById(R.id.top_txt);
+        installButton = rootView.findViewById(R.id.btn_install);
+        appleButton = rootView.findViewById(R.id.btn_apple);
+        deezerButton = rootView.findViewById(R.id.btn_deezer);
+        yandexButton = rootView.findViewById(R.id.btn_yandex);
+        spotifyButton = rootView.findViewById(R.id.btn_spotify);
+        vkButton = rootView.findViewById(R.id.btn_vk);
+        youtubeButton = rootView.findViewById(R.id.btn_youtube);
+        installText = rootView.findViewById(R.id.TextInstall);
+        albumImage = rootView.findViewById(R.id.img_album);
+        topText = rootView.findViewById(R.id.top_txt);
         installButton.setVisibility(View.GONE);
         // Shown in albumImage until a cover arrives; the cover callbacks stop it.
         spinnerAnimation = new CircularProgressDrawable(requireActivity());
@@ -152,9 +151,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                             coverSpinner.setColorSchemeColors(ContextCompat.getColor(requireActivity(), R.color.colorAccent));
                             coverSpinner.start();
                             // Load the cover into the album image, showing the spinner as placeholder
-                            ((RequestBuilder) Glide.with(BottomSheetFragment.this)
+                            Glide.with(BottomSheetFragment.this)
                                     .load(coverUrl)
-                                    .placeholder(coverSpinner))
+                                    .placeholder(coverSpinner)
                                     .into(albumImage);
                             str = "cover_xl";
                             Log.d(str, coverUrl);

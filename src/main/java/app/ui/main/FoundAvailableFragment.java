@@ -3,6 +3,7 @@ package app.ui.main;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -69,7 +70,7 @@ public class FoundAvailableFragment extends Fragment
 
         // Title and artist come from the "SongTitle" prefs. A missing title reads as a single
         // space and a missing artist as an empty string.
-        SharedPreferences songTitleView = getContext().getSharedPreferences("SongTitle", 0);
+        SharedPreferences songTitleView = getContext().getSharedPreferences("SongTitle", Context.MODE_PRIVATE);
         this.songTitle = songTitleView.getString("song_title", " ");
         this.songArtist = songTitleView.getString("song_artist", "");
         // The Apple Music search reads "artist - title", URL-encoded.

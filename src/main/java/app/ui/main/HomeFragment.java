@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class HomeFragment extends Fragment
         // than on first query.
         myDb.getWritableDatabase();
 
-        SharedPreferences songTitleView = getContext().getSharedPreferences("SongTitle", 0);
+        SharedPreferences songTitleView = getContext().getSharedPreferences("SongTitle", Context.MODE_PRIVATE);
         // Uses the same prefs file, keys and defaults as FoundAvailableFragment, so both screens
         // show the same song.
         this.songTitle = songTitleView.getString("song_title", " ");
@@ -84,7 +85,7 @@ public class HomeFragment extends Fragment
         Log.d("songTitle", songTitle);
         Log.d("songArtist", songArtist);
 
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("savedTORecent", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("savedTORecent", Context.MODE_PRIVATE);
         recentSaved = sharedPreferences.getString("savedTORecent", " ");
         Log.d("savedTORecent", recentSaved);
         // A new recognition is saved to the history once; the flag is set back so showing the
@@ -103,7 +104,7 @@ public class HomeFragment extends Fragment
 
         Context context= getContext();
         Objects.requireNonNull(context);
-        SharedPreferences sharedPreferences1 = context.getSharedPreferences("firstStartFoundHome", 0);
+        SharedPreferences sharedPreferences1 = context.getSharedPreferences("firstStartFoundHome", Context.MODE_PRIVATE);
         // The flag defaults to true, so the hint shows on the first visit. It is set to false
         // below, so later visits skip it.
         boolean firstStart = sharedPreferences1.getBoolean("firstStartFoundHome", true);
@@ -118,7 +119,7 @@ public class HomeFragment extends Fragment
             Intrinsics.checkNotNullParameter(string, "title");
             config.title = string;
             animation.a_4 = null;
-            config.titleGravity = 17;
+            config.titleGravity = Gravity.CENTER;
             config.titleStyle = R.style.MyShowCaseTextView;
             ImageView view = playButton;
             Intrinsics.checkNotNullParameter(view, "view");
@@ -126,7 +127,7 @@ public class HomeFragment extends Fragment
             new ShowcaseView(activity, config, animation, null).show();
             // apply() writes in the background. If the process dies before the commit, the hint
             // can show again.
-            SharedPreferences.Editor edit = getContext().getSharedPreferences("firstStartFoundHome", 0).edit();
+            SharedPreferences.Editor edit = getContext().getSharedPreferences("firstStartFoundHome", Context.MODE_PRIVATE).edit();
             edit.putBoolean("firstStartFoundHome", false);
             edit.apply();
         }

@@ -5,11 +5,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,19 +108,19 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
         // These three stores are wiped every time the view is created, so nothing saved under
         // these names before this point is still readable after it.
-        SharedPreferences preferences3 = Objects.requireNonNull(getContext()).getSharedPreferences("SongCoverArt", 0);
+        SharedPreferences preferences3 = Objects.requireNonNull(getContext()).getSharedPreferences("SongCoverArt", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor9 = preferences3.edit();
         editor9.clear();
         editor9.apply();
 
 
-        preferences3 = getContext().getApplicationContext().getSharedPreferences("SongCoverArtRecent", 0); // 0 - for private mode
+        preferences3 = getContext().getApplicationContext().getSharedPreferences("SongCoverArtRecent", Context.MODE_PRIVATE);
         editor9 = preferences3.edit();
         editor9.clear();
         editor9.apply();
 
 
-        preferences3 = getContext().getApplicationContext().getSharedPreferences("SongLyrics", 0); // 0 - for private mode
+        preferences3 = getContext().getApplicationContext().getSharedPreferences("SongLyrics", Context.MODE_PRIVATE);
         editor9 = preferences3.edit();
         editor9.clear();
         editor9.apply();
@@ -129,8 +131,8 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
         // animation.
         pulseAnimation = YoYo.with(Techniques.Pulse)
                 .duration(8000)
-                .repeat(-1)
-                .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+                .repeat(YoYo.INFINITE)
+                .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .playOn(rootView.findViewById(R.id.StartBtn));
 
@@ -147,7 +149,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
         AlphaAnimation fadeIn = new AlphaAnimation(0.2f, 1.0f);
         AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.2f);
 
-        SharedPreferences pref = getContext().getSharedPreferences("firstStart", 0); // 0 - for private mode
+        SharedPreferences pref = getContext().getSharedPreferences("firstStart", Context.MODE_PRIVATE);
         String firstTime = pref.getString("firstStartFM", "0");
         // The walkthrough runs only while "firstStartFM" is still missing or "0". Both flags are
         // set to "1" below, so it shows at most once per install unless the "firstStart" store is
@@ -164,8 +166,8 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
             String string = getContext().getString(R.string.press_hold_text) + "\n \n \n \n";
             showcaseSettings.title = string;
             showcaseAnimation.a_4 = null;
-            showcaseSettings.titleColor = -16711936;
-            showcaseSettings.titleGravity = 81;
+            showcaseSettings.titleColor = Color.GREEN;
+            showcaseSettings.titleGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             showcaseSettings.titleStyle = R.style.MyShowCaseTextView;
             View view = rootView.findViewById(R.id.StartBtn);
             showcaseSettings.target = new ViewTarget(view);
@@ -174,7 +176,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
             // apply() writes in the background. A view created again right away may still read the
             // old "0" if the write has not finished.
-            SharedPreferences.Editor pref024 = getContext().getSharedPreferences("firstStart", 0).edit();
+            SharedPreferences.Editor pref024 = getContext().getSharedPreferences("firstStart", Context.MODE_PRIVATE).edit();
             pref024.putString("firstStartFM", "1"); // Storing string
             pref024.putString("firstStartAV", "1"); // Storing string
 
@@ -311,7 +313,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
         try {
             Context clientContext = client.config.context;
             if (clientContext != null) {
-                SharedPreferences acrPreferences = clientContext.getSharedPreferences("acrcloud", 0);
+                SharedPreferences acrPreferences = clientContext.getSharedPreferences("acrcloud", Context.MODE_PRIVATE);
                 deviceId = acrPreferences.getString("id", "");
                 if (deviceId == null || "".equals(deviceId)) {
                     deviceId = client.newDeviceId();
@@ -337,7 +339,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
                 String clientId = client.deviceId;
                 if (clientId != null && !"".equals(clientId)) {
                     try {
-                        SharedPreferences acrPreferences = client.config.context.getSharedPreferences("acrcloud", 0);
+                        SharedPreferences acrPreferences = client.config.context.getSharedPreferences("acrcloud", Context.MODE_PRIVATE);
                         // login_num grows by one on each pass. Once the stored value read here is
                         // above 2 (the fourth pass, reading 3), signedIn is set and no task is started.
                         int loginCount = acrPreferences.getInt("login_num", 0);
@@ -503,14 +505,14 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
                     songTitle = trackTitle;
 
                     Log.d("jSONObject4", albumName + "  -  " + artistName);
-                    SharedPreferences prefsaveTitle = Objects.requireNonNull(getContext()).getSharedPreferences("SongTitle", 0);
+                    SharedPreferences prefsaveTitle = Objects.requireNonNull(getContext()).getSharedPreferences("SongTitle", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editorsong = prefsaveTitle.edit();
                     // The title and artist are stored under "song_title" and "song_artist" in the
                     // "SongTitle" store before the next activity starts.
                     editorsong.putString("song_title", songTitle);
                     editorsong.putString("song_artist", artistName);
                     editorsong.apply();
-                    SharedPreferences.Editor pref029 = getContext().getSharedPreferences("savedTORecent", 0).edit();
+                    SharedPreferences.Editor pref029 = getContext().getSharedPreferences("savedTORecent", Context.MODE_PRIVATE).edit();
                     pref029.putString("savedTORecent", "Yes"); // Storing string
                     pref029.apply();
 

@@ -3,6 +3,7 @@ package app.ui.main;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.Toast;
@@ -31,8 +32,8 @@ public final class StartStopClickListener implements View.OnClickListener {
         if (this.host.isListening) {
             HomeFragment2 outer = this.host;
             outer.pulseAnimation = YoYo.with(Techniques.Pulse).duration(8000L)
-                    .repeat(-1)
-                    .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+                    .repeat(YoYo.INFINITE)
+                    .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                     .interpolate(new AccelerateDecelerateInterpolator())
                     .playOn(outer.rootView.findViewById(R.id.StartBtn));
             // The recognizer is touched only while a session is busy, and only when it exists.
@@ -61,14 +62,14 @@ public final class StartStopClickListener implements View.OnClickListener {
         MainActivity.controlsView.setVisibility(View.GONE);
         this.host.listeningText.clearAnimation();
         this.host.listeningText.setAnimation(null);
-        // Counts 0 to 100 over 20 seconds and repeats (-1 is INFINITE) until cancelled; each value
+        // Counts 0 to 100 over 20 seconds and repeats until cancelled; each value
         // goes to ProgressUpdateListener.
         ValueAnimator volumeAnimation = ValueAnimator.ofInt(0, 100);
         // Kept so that resetUi can cancel it when listening ends.
         this.host.volumeAnimation = volumeAnimation;
         volumeAnimation.addUpdateListener(new ProgressUpdateListener(this.host));
 
-        volumeAnimation.setRepeatCount(-1);
+        volumeAnimation.setRepeatCount(ValueAnimator.INFINITE);
 
         volumeAnimation.setDuration(20000L);
 
@@ -109,19 +110,18 @@ public final class StartStopClickListener implements View.OnClickListener {
         this.host.pulseAnimation.stop(true);
         this.host.pulsator.start();
         this.host.listeningText.setText(this.host.getString(R.string.listening));
-        HomeFragment2 outer2 = this.host;
-        outer2.isListening = true;
+        this.host.isListening = true;
 
         this.host.circleProgress.setVisibility(View.VISIBLE);
-        // Type 1 is RELATIVE_TO_SELF, so 0.5 pivots on the centre; one full turn every 4 seconds,
+        // RELATIVE_TO_SELF 0.5 pivots on the centre; one full turn every 4 seconds,
         // linear and endless.
-        RotateAnimation rotateAnim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        RotateAnimation rotateAnim = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnim.setDuration(4000L);
         rotateAnim.setInterpolator(new LinearInterpolator());
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(Animation.INFINITE);
         this.host.circleProgress.startAnimation(rotateAnim);
         // Kept in a field so the stop branch can stop this pulse.
-        outer2.idleAnimation= YoYo.with(Techniques.Pulse).duration((long) 1200).repeat(-1).pivot(Float.MAX_VALUE, Float.MAX_VALUE).interpolate(new AccelerateDecelerateInterpolator()).playOn( outer2.rootView.findViewById(R.id.StartBtn)); 
+        this.host.idleAnimation= YoYo.with(Techniques.Pulse).duration(1200L).repeat(YoYo.INFINITE).pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT).interpolate(new AccelerateDecelerateInterpolator()).playOn( this.host.rootView.findViewById(R.id.StartBtn)); 
 
     }
 }

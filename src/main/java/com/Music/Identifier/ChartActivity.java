@@ -110,8 +110,8 @@ public class ChartActivity extends AppCompatActivity {
         locationBackground = findViewById(R.id.locationTxt_bg);
         locationSearchIcon = findViewById(R.id.searchingLocation);
         worldMap = findViewById(R.id.world_map);
-        loaderView = (ImageView) findViewById(R.id.loaderChart);
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        loaderView = findViewById(R.id.loaderChart);
+        swipeLayout = findViewById(R.id.swipe_layout);
         mapTopText = findViewById(R.id.map_top_text);
         flagImage = findViewById(R.id.flag);
         artists = new ArrayList<>();
@@ -381,8 +381,7 @@ public class ChartActivity extends AppCompatActivity {
                         track.albumId = albumObject.getInt("id");
                         tracks.add(track);
                     }
-                    // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                    trackRecyclerView.setLayoutManager(new LinearLayoutManager(ChartActivity.this, 0, false));
+                    trackRecyclerView.setLayoutManager(new LinearLayoutManager(ChartActivity.this, LinearLayoutManager.HORIZONTAL, false));
                     trackAdapter=new VideoListAdapter(ChartActivity.this,tracks);
                     trackRecyclerView.setAdapter(trackAdapter);
                     trackAdapter.notifyDataSetChanged();

@@ -13,7 +13,6 @@ import com.Music.Identifier.R;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ui.adapters.VideoListAdapter;
@@ -102,8 +101,8 @@ public class AlbumDetailsCallback implements JSONObjectRequestListener {
             // loadingDrawable is stopped only if parsing gets this far; after an earlier failure
             // it keeps running.
             this.fragment.loadingDrawable.stop();
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment.getActivity()).load(coverBig)
-                    .placeholder(this.fragment.coverPlaceholder)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.fragment.albumImage);
+            Glide.with(this.fragment.getActivity()).load(coverBig)
+                    .placeholder(this.fragment.coverPlaceholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.fragment.albumImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

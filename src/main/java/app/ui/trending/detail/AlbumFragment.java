@@ -73,7 +73,7 @@ public class AlbumFragment extends Fragment {
         tracksList.setItemViewCacheSize(20);
         tracksList.setDrawingCacheEnabled(true);
         // 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
-        tracksList.setDrawingCacheQuality(1048576);
+        tracksList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         totalCountView = rootView.findViewById(R.id.totalCount);
         albumImage = rootView.findViewById(R.id.album_image);
         titleView = rootView.findViewById(R.id.album_title_big);

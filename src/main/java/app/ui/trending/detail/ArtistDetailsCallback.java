@@ -10,7 +10,6 @@ import com.Music.Identifier.R;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.json.JSONObject;
@@ -54,7 +53,7 @@ public class ArtistDetailsCallback implements JSONObjectRequestListener{
             // imageLoader is stopped only after pictureLoader has started, and only if parsing got
             // this far.
             this.fragment.imageLoader.stop();
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.fragment.getActivity()).load(pictureUrl).placeholder(this.fragment.pictureLoader)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(this.fragment.artistImage);
+            Glide.with(this.fragment.getActivity()).load(pictureUrl).placeholder(this.fragment.pictureLoader).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.fragment.artistImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

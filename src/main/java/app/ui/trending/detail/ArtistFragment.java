@@ -1,6 +1,7 @@
 package app.ui.trending.detail;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
@@ -58,17 +59,17 @@ public class ArtistFragment extends Fragment {
         topTracks = new ArrayList<>();
         topAlbums = new ArrayList<>();
         topSongsList = rootView.findViewById(R.id.topSong_RecyclerView);
-        topAlbumsList = (RecyclerView) rootView.findViewById(R.id.topAlbum_RecyclerView);
+        topAlbumsList = rootView.findViewById(R.id.topAlbum_RecyclerView);
         topSongsList.setHasFixedSize(true);
         // A cache size of 20 matches the limit=20 on the top tracks request.
         topSongsList.setItemViewCacheSize(20);
         topSongsList.setDrawingCacheEnabled(true);
         // 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
-        topSongsList.setDrawingCacheQuality(1048576);
+        topSongsList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         topAlbumsList.setHasFixedSize(true);
         topAlbumsList.setItemViewCacheSize(20);
         topAlbumsList.setDrawingCacheEnabled(true);
-        topAlbumsList.setDrawingCacheQuality(1048576);
+        topAlbumsList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         fanCountView = rootView.findViewById(R.id.fan);
         AppCompatTextView topSongText = rootView.findViewById(R.id.ToptotalCount);
         nameView = rootView.findViewById(R.id.title_big);

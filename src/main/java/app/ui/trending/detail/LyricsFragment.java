@@ -120,7 +120,7 @@ public class LyricsFragment extends Fragment {
                                         Objects.requireNonNull(context2);
                                         // Overwrites the single "SongLyrics" entry, so only the
                                         // latest song's lyrics are kept.
-                                        SharedPreferences.Editor editor = ((Context) context2).getSharedPreferences("SongLyrics", Context.MODE_PRIVATE).edit();
+                                        SharedPreferences.Editor editor = context2.getSharedPreferences("SongLyrics", Context.MODE_PRIVATE).edit();
                                         editor.putString("SongLyrics", LyricsFragment.this.lyrics);
                                         editor.apply();
                                         HtmlText htmlText = new HtmlText(LyricsFragment.this.lyrics);

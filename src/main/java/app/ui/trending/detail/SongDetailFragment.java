@@ -3,6 +3,7 @@ package app.ui.trending.detail;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,7 +65,7 @@ public class SongDetailFragment extends Fragment {
         Objects.requireNonNull(context2);
         // The showcase appears only while this flag is true. It defaults to true and is set to
         // false right after the first showcase, so it shows once until app data is cleared.
-        SharedPreferences getPrefs = ((Context) context2).getSharedPreferences("firstStartFoundHome", Context.MODE_PRIVATE);
+        SharedPreferences getPrefs = context2.getSharedPreferences("firstStartFoundHome", Context.MODE_PRIVATE);
         boolean isFirstStartTrack = getPrefs.getBoolean("firstStartFoundHome", true);
         if (isFirstStartTrack) {
             FragmentActivity activity = getActivity();
@@ -82,7 +83,7 @@ public class SongDetailFragment extends Fragment {
             config.title = title;
             animation.a_4 = null;
             config.o = true;
-            config.titleGravity = 17;
+            config.titleGravity = Gravity.CENTER;
             config.titleStyle = R.style.MyShowCaseTextView;
 
             ImageView view = playButton;

@@ -96,7 +96,7 @@ public class ActivityTrendingSearch extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trending_search);
         MobileAds.initialize(this, SearchConfig.INSTANCE);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new SearchAdListener(this));
@@ -138,17 +138,17 @@ public class ActivityTrendingSearch extends AppCompatActivity {
         artistRecycler.setHasFixedSize(true);
         artistRecycler.setItemViewCacheSize(20);
         artistRecycler.setDrawingCacheEnabled(true);
-        artistRecycler.setDrawingCacheQuality(1048576);
+        artistRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
 
         trackRecycler.setHasFixedSize(true);
         trackRecycler.setItemViewCacheSize(20);
         trackRecycler.setDrawingCacheEnabled(true);
-        trackRecycler.setDrawingCacheQuality(1048576);
+        trackRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         albumRecycler.setHasFixedSize(true);
         albumRecycler.setItemViewCacheSize(20);
         albumRecycler.setDrawingCacheEnabled(true);
-        albumRecycler.setDrawingCacheQuality(1048576);
+        albumRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         loaderDrawable = new CircularProgressDrawable(this);
         loaderDrawable.setStrokeWidth(7f);
         loaderDrawable.setCenterRadius(35f);

@@ -24,7 +24,6 @@ import com.Music.Identifier.ChartActivity;
 import com.Music.Identifier.R;
 import com.Music.Identifier.util.AppHelpers;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -94,14 +93,14 @@ public class ActivityTrendingTracksDetails extends AppCompatActivity  {
 
 
         MobileAds.initialize(this, TracksConfig.INSTANCE);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new TracksAdListener(this));
 
         loaderImage = findViewById(R.id.loaderFoundActivity);
-        swipeBox = (LinearLayoutCompat) findViewById(R.id.song_activity_swipe_box);
-        swipeArrow = (AppCompatImageView) findViewById(R.id.song_activity_swipe_box_arrow);
+        swipeBox = findViewById(R.id.song_activity_swipe_box);
+        swipeArrow = findViewById(R.id.song_activity_swipe_box_arrow);
         Log.d("SSsadasSSS",coverUrl);
 
 
@@ -116,8 +115,8 @@ public class ActivityTrendingTracksDetails extends AppCompatActivity  {
         loaderDrawable.start();
         loaderImage.setImageDrawable(loaderDrawable);
 
-        coverImage = (AppCompatImageView) findViewById(R.id.song_activity_image);
-        blurredCoverImage = (AppCompatImageView) findViewById(R.id.song_activity_image_blurry);
+        coverImage = findViewById(R.id.song_activity_image);
+        blurredCoverImage = findViewById(R.id.song_activity_image_blurry);
         backButton=findViewById(R.id.Back);
 
         backButton.setOnClickListener(new BackClickListener(this));
@@ -146,12 +145,12 @@ public class ActivityTrendingTracksDetails extends AppCompatActivity  {
                 AlbumFragment.class, new Bundle()));
 
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(fragmentManager,pages);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         // Keeps up to two pages on each side alive. On lyrics (position 1), pages 0 to 3 stay
         // created.
         viewPager.setOffscreenPageLimit(2);
-        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        SmartTabLayout viewPagerTab = findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(viewPager);
 
         // The box starts visible with its slide-in, because the pager opens on page 0.
@@ -195,10 +194,10 @@ public class ActivityTrendingTracksDetails extends AppCompatActivity  {
         coverLoaderDrawable.start();
         loaderDrawable.stop();
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(coverUrl)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(coverLoaderDrawable))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(coverLoaderDrawable)
                 .listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
