@@ -31,8 +31,8 @@ public final class AppleMusicClickListener implements View.OnClickListener
                 // Only the first two parts are used. For example, "Artist - Song - Live" searches
                 // for "Artist Song".
                 String search = "https://itunes.apple.com/search?term=" + URLEncoder.encode(split[0] + " " + split[1], "UTF-8") + "&limit=1";
-                ANRequest.GetRequestBuilder androidNetworkingGetRequest3 = new ANRequest.GetRequestBuilder<>(search);
-                new ANRequest<>(androidNetworkingGetRequest3).getAsJSONObject(new AppleMusicLookupCallback(fragment));
+                ANRequest.GetRequestBuilder searchRequest = new ANRequest.GetRequestBuilder<>(search);
+                new ANRequest<>(searchRequest).getAsJSONObject(new AppleMusicLookupCallback(fragment));
             }
             catch (UnsupportedEncodingException unused)
             {

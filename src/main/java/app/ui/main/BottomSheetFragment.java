@@ -124,11 +124,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onResponse(JSONObject response) {
-                String str;
-
                 Log.e("tAG", "onResponse: " + response);
                 try {
-                    // With no match, the lookup goes through CoverFallbackCallback and "data" is
+                    // With no match, the lookup goes through ArtworkLoadCallback and "data" is
                     // not read.
                     if (response.getInt("total") == 0) {
                         AppHelpers.loadArtwork(songTitle, new ArtworkLoadCallback(this), getContext());
@@ -155,8 +153,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                                     .load(coverUrl)
                                     .placeholder(coverSpinner)
                                     .into(albumImage);
-                            str = "cover_xl";
-                            Log.d(str, coverUrl);
+                            Log.d("cover_xl", coverUrl);
 
                         }
                     }
@@ -168,16 +165,16 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             }
         });
 
-        String songUrlString2 = "https://www.googleapis.com/youtube/v3/search?q=" + Uri.encode(songTitle) + "&part=snippet" +
+        String videoSearchUrl = "https://www.googleapis.com/youtube/v3/search?q=" + Uri.encode(songTitle) + "&part=snippet" +
                 "&maxResults=1&type=video&key=YOUR_API_KEY";
         // The log line is cut at "&key=" so the key parameter is never logged. The literal always
         // holds it, so indexOf is never -1.
-        Log.e("tAG", "getOfferList2: " + songUrlString2.substring(0, songUrlString2.indexOf("&key=")));
+        Log.e("tAG", "getOfferList2: " + videoSearchUrl.substring(0, videoSearchUrl.indexOf("&key=")));
 
-        final ANRequest.GetRequestBuilder getCoverURLRequest2 = new ANRequest.GetRequestBuilder<>(songUrlString2);
-        getCoverURLRequest2.setPriority(Priority.IMMEDIATE);
-        ANRequest anRequest2 = new ANRequest<>(getCoverURLRequest2);
-        anRequest2.getAsJSONObject(new JSONObjectRequestListener() {
+        final ANRequest.GetRequestBuilder videoSearchRequest = new ANRequest.GetRequestBuilder<>(videoSearchUrl);
+        videoSearchRequest.setPriority(Priority.IMMEDIATE);
+        ANRequest videoRequest = new ANRequest<>(videoSearchRequest);
+        videoRequest.getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
             public void onError(ANError anError) {
@@ -226,14 +223,13 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Flag 1 is GET_ACTIVITIES. The returned info is ignored; only the not-found exception decides
-     * the result.
+     * The returned info is ignored; only the not-found exception decides the result.
      */
     @SuppressLint("WrongConstant")
     public boolean isPackageInstalled(String packagename, Activity activity) {
         PackageManager pm = activity.getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

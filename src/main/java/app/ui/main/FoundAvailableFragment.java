@@ -87,13 +87,13 @@ public class FoundAvailableFragment extends Fragment
 
 
         // The query uses songTitle, not searchTitle. maxResults=1 asks for at most one video.
-        String getOfferList2 = "https://www.googleapis.com/youtube/v3/search?q=" + Uri.encode(songTitle) + "&part=snippet&maxResults=1&type=video&key=" + "YOUR_YOUTUBE_API_KEY";
+        String videoSearchUrl = "https://www.googleapis.com/youtube/v3/search?q=" + Uri.encode(songTitle) + "&part=snippet&maxResults=1&type=video&key=" + "YOUR_YOUTUBE_API_KEY";
         // logged without the API key
-        Log.e("tAG", "getOfferList2: " + getOfferList2.substring(0, getOfferList2.lastIndexOf("&key=")));
+        Log.e("tAG", "getOfferList2: " + videoSearchUrl.substring(0, videoSearchUrl.lastIndexOf("&key=")));
 
-        ANRequest.GetRequestBuilder androidNetworkingGetRequest2 = new ANRequest.GetRequestBuilder<>(getOfferList2);
-        androidNetworkingGetRequest2.setPriority(Priority.IMMEDIATE);
-        new ANRequest<>(androidNetworkingGetRequest2).getAsJSONObject(new JSONObjectRequestListener()
+        ANRequest.GetRequestBuilder videoSearchRequest = new ANRequest.GetRequestBuilder<>(videoSearchUrl);
+        videoSearchRequest.setPriority(Priority.IMMEDIATE);
+        new ANRequest<>(videoSearchRequest).getAsJSONObject(new JSONObjectRequestListener()
         {
 
             @Override
@@ -154,7 +154,7 @@ public class FoundAvailableFragment extends Fragment
     @SuppressLint("SetTextI18n")
     public void showInstallPrompt(String app, String url)
     {
-        dialog = new SweetAlertDialog(requireActivity(), 1);
+        dialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.ERROR_TYPE);
         dialog.setCancelable(false);
         dialog.setTitleText(getContext().getString(R.string.dialog_error));
         dialog.setContentText(getString(R.string.please_install) + app);

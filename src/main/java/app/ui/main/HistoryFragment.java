@@ -1,6 +1,5 @@
 package app.ui.main;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -30,11 +29,9 @@ public class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_history, container, false);
-        Context context1;
-        context1 = getContext();
         // The database is opened writable here and reused by getHistoryCursor, which needs it set
         // first.
-        DatabaseHelper dbHelper = new DatabaseHelper(context1);
+        DatabaseHelper dbHelper = new DatabaseHelper(getContext());
         // Create and/or open a database to read from it
         database = dbHelper.getWritableDatabase();
 

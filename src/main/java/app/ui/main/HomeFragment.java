@@ -121,9 +121,8 @@ public class HomeFragment extends Fragment
             animation.a_4 = null;
             config.titleGravity = Gravity.CENTER;
             config.titleStyle = R.style.MyShowCaseTextView;
-            ImageView view = playButton;
-            Intrinsics.checkNotNullParameter(view, "view");
-            config.target = new ViewTarget(view);
+            Intrinsics.checkNotNullParameter(playButton, "view");
+            config.target = new ViewTarget(playButton);
             new ShowcaseView(activity, config, animation, null).show();
             // apply() writes in the background. If the process dies before the commit, the hint
             // can show again.

@@ -108,22 +108,22 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
         // These three stores are wiped every time the view is created, so nothing saved under
         // these names before this point is still readable after it.
-        SharedPreferences preferences3 = Objects.requireNonNull(getContext()).getSharedPreferences("SongCoverArt", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor9 = preferences3.edit();
-        editor9.clear();
-        editor9.apply();
+        SharedPreferences preferences = Objects.requireNonNull(getContext()).getSharedPreferences("SongCoverArt", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.clear();
+        editor.apply();
 
 
-        preferences3 = getContext().getApplicationContext().getSharedPreferences("SongCoverArtRecent", Context.MODE_PRIVATE);
-        editor9 = preferences3.edit();
-        editor9.clear();
-        editor9.apply();
+        preferences = getContext().getApplicationContext().getSharedPreferences("SongCoverArtRecent", Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        editor.clear();
+        editor.apply();
 
 
-        preferences3 = getContext().getApplicationContext().getSharedPreferences("SongLyrics", Context.MODE_PRIVATE);
-        editor9 = preferences3.edit();
-        editor9.clear();
-        editor9.apply();
+        preferences = getContext().getApplicationContext().getSharedPreferences("SongLyrics", Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        editor.clear();
+        editor.apply();
 
         startButton = rootView.findViewById(R.id.StartBtn);
 
@@ -176,23 +176,23 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
             // apply() writes in the background. A view created again right away may still read the
             // old "0" if the write has not finished.
-            SharedPreferences.Editor pref024 = getContext().getSharedPreferences("firstStart", Context.MODE_PRIVATE).edit();
-            pref024.putString("firstStartFM", "1"); // Storing string
-            pref024.putString("firstStartAV", "1"); // Storing string
+            SharedPreferences.Editor firstStartEditor = getContext().getSharedPreferences("firstStart", Context.MODE_PRIVATE).edit();
+            firstStartEditor.putString("firstStartFM", "1"); // Storing string
+            firstStartEditor.putString("firstStartAV", "1"); // Storing string
 
-            pref024.apply();
+            firstStartEditor.apply();
         }
 
         // The listening hint fades from 0.2 to 1.0 in 1800 ms, then back to 0.2 in another 1800
         // ms, a 3600 ms cycle. The set's duration overrides both children, and fadeOut's offset
         // delays its half.
-        AnimationSet animation2 = new AnimationSet(false);
-        animation2.addAnimation(fadeIn);
-        animation2.addAnimation(fadeOut);
+        AnimationSet hintAnimationSet = new AnimationSet(false);
+        hintAnimationSet.addAnimation(fadeIn);
+        hintAnimationSet.addAnimation(fadeOut);
         fadeOut.setStartOffset(1800);
-        animation2.setDuration(1800);
-        listeningText.startAnimation(animation2);
-        animation2.setAnimationListener(new Animation.AnimationListener() {
+        hintAnimationSet.setDuration(1800);
+        listeningText.startAnimation(hintAnimationSet);
+        hintAnimationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation p1) {
             }
@@ -202,7 +202,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
                 // Restarting on every end keeps the hint pulsing with no repeat count, until its
                 // animation is cleared elsewhere.
-                listeningText.startAnimation(animation2);
+                listeningText.startAnimation(hintAnimationSet);
 
             }
 
@@ -477,9 +477,9 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
         recognitionJson = buffer.json;
         try {
-            JSONObject jsonObject = new JSONObject(recognitionJson);
-            JSONObject jsonObject2 = jsonObject.getJSONObject("status");
-            int statusCode = jsonObject2.getInt("code");
+            JSONObject result = new JSONObject(recognitionJson);
+            JSONObject status = result.getJSONObject("status");
+            int statusCode = status.getInt("code");
             // Any non-zero status is shown as "no music found", with no detail.
             if (statusCode != 0) {
                 listeningText.setText(getString(R.string.NoMusicFound));
@@ -488,18 +488,18 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
             // A missing "metadata" object, "album", or "artists" key throws JSONException, which
             // is logged and shown as "no music found". An empty "artists" array ends the same
             // way.
-            JSONObject jsonObject3 = jsonObject.getJSONObject("metadata");
+            JSONObject metadata = result.getJSONObject("metadata");
             // Without a "music" key nothing further happens and the text stays on "Please wait".
-            if (jsonObject3.has("music")) {
-                JSONArray jsonArray = jsonObject3.getJSONArray("music");
-                JSONObject jsonObject4;
+            if (metadata.has("music")) {
+                JSONArray jsonArray = metadata.getJSONArray("music");
+                JSONObject music;
                 for (int j = 0; j < jsonArray.length(); j++) {
-                    jsonObject4 = (JSONObject) jsonArray.get(j);
-                    trackTitle = jsonObject4.getString("title");
-                    JSONObject album = (JSONObject) jsonObject4.get("album");
+                    music = (JSONObject) jsonArray.get(j);
+                    trackTitle = music.getString("title");
+                    JSONObject album = (JSONObject) music.get("album");
                     albumName = album.getString("name");
 
-                    JSONArray artists = jsonObject4.getJSONArray("artists");
+                    JSONArray artists = music.getJSONArray("artists");
                     JSONObject artist = (JSONObject) artists.get(0);
                     artistName = artist.getString("name");
                     songTitle = trackTitle;
@@ -512,9 +512,9 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
                     editorsong.putString("song_title", songTitle);
                     editorsong.putString("song_artist", artistName);
                     editorsong.apply();
-                    SharedPreferences.Editor pref029 = getContext().getSharedPreferences("savedTORecent", Context.MODE_PRIVATE).edit();
-                    pref029.putString("savedTORecent", "Yes"); // Storing string
-                    pref029.apply();
+                    SharedPreferences.Editor recentEditor = getContext().getSharedPreferences("savedTORecent", Context.MODE_PRIVATE).edit();
+                    recentEditor.putString("savedTORecent", "Yes"); // Storing string
+                    recentEditor.apply();
 
                     Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
                     // Vibrates for 400 ms.

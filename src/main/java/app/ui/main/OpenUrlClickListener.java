@@ -19,7 +19,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         String url = this.url;
         Objects.requireNonNull(fragment);
         // Throws ActivityNotFoundException if no app handles the URI.
-        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public OpenUrlClickListener(BottomSheetFragment fragment, String url) {

@@ -19,7 +19,7 @@ public final class OpenUrlDialogListener implements SweetAlertDialog.OnSweetClic
         FoundAvailableFragment fragment = this.fragment;
         String url = this.url;
         Objects.requireNonNull(fragment);
-        fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         // Runs only after startActivity returns, so the dialog stays open if that call throws.
         dialog.dismiss();
     }

@@ -65,18 +65,16 @@ public class AlbumDetailsCallback implements JSONObjectRequestListener {
                 track.albumId = response.getInt("id");
                 JSONObject jsonObject1 = jsonObject.getJSONObject("artist");
                 track.artist = jsonObject1.getString("name");
-                track.artistId = (jsonObject1.getInt("id"));
+                track.artistId = jsonObject1.getInt("id");
                 this.fragment.tracks.add(track);
             }
-            this.fragment.getActivity();
-            LinearLayoutManager manager = new LinearLayoutManager(this.fragment.getActivity(), 1, false);
+            LinearLayoutManager manager = new LinearLayoutManager(this.fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
             this.fragment.tracksList.setLayoutManager(manager);
             AlbumFragment albumFragment = this.fragment;
             FragmentActivity activity = albumFragment.getActivity();
             ArrayList<ArtistTopTrack> tracks = this.fragment.tracks;
             albumFragment.trackAdapter = new VideoListAdapter(activity, tracks);
-            AlbumFragment albumFragment1 = this.fragment;
-            albumFragment1.tracksList.setAdapter(albumFragment1.trackAdapter);
+            this.fragment.tracksList.setAdapter(this.fragment.trackAdapter);
             this.fragment.trackAdapter.notifyDataSetChanged();
             AppCompatTextView appCompatTextView = this.fragment.totalCountView;
             // The count is taken after the loop. For example, 12 tracks gives "• 12 Total Tracks
@@ -95,8 +93,7 @@ public class AlbumDetailsCallback implements JSONObjectRequestListener {
             this.fragment.coverPlaceholder = new CircularProgressDrawable(this.fragment.getActivity());
             this.fragment.coverPlaceholder.setStrokeWidth(5.0f);
             this.fragment.coverPlaceholder.setCenterRadius(30.0f);
-            AlbumFragment albumFragment2 = this.fragment;
-            albumFragment2.coverPlaceholder.setColorSchemeColors(ContextCompat.getColor(albumFragment2.getActivity(), R.color.bodyColor));
+            this.fragment.coverPlaceholder.setColorSchemeColors(ContextCompat.getColor(this.fragment.getActivity(), R.color.bodyColor));
             this.fragment.coverPlaceholder.start();
             // loadingDrawable is stopped only if parsing gets this far; after an earlier failure
             // it keeps running.

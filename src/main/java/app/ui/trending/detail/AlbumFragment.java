@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * an ActivityTrendingTracksDetails or the cast in onCreateView throws.
  */
 public class AlbumFragment extends Fragment {
-    public String itemTitle;
+    public String artistId;
     public String albumId;
     public ArrayList<ArtistTopTrack> tracks;
     public RecyclerView tracksList;
@@ -63,16 +63,14 @@ public class AlbumFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_album_trending, container, false);
         ActivityTrendingTracksDetails details = (ActivityTrendingTracksDetails) getActivity();
-        // itemTitle holds the activity's saved artist id, not a title.
-        itemTitle = details.savedArtistId;
+        artistId = details.savedArtistId;
         albumId = details.savedAlbumId;
-        Log.e("myDataFromActivity", itemTitle + "ddd " + albumId);
+        Log.e("myDataFromActivity", artistId + "ddd " + albumId);
         tracks = new ArrayList<>();
         tracksList = rootView.findViewById(R.id.album_RecyclerView);
         tracksList.setHasFixedSize(true);
         tracksList.setItemViewCacheSize(20);
         tracksList.setDrawingCacheEnabled(true);
-        // 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
         tracksList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         totalCountView = rootView.findViewById(R.id.totalCount);
         albumImage = rootView.findViewById(R.id.album_image);

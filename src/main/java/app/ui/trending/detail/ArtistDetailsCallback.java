@@ -47,8 +47,7 @@ public class ArtistDetailsCallback implements JSONObjectRequestListener{
             this.fragment.pictureLoader = new CircularProgressDrawable(this.fragment.getActivity());
             this.fragment.pictureLoader.setStrokeWidth(5.0f);
             this.fragment.pictureLoader.setCenterRadius(30.0f);
-            ArtistFragment artistFragment = this.fragment;
-            artistFragment.pictureLoader.setColorSchemeColors(ContextCompat.getColor(artistFragment.getActivity(), R.color.bodyColor));
+            this.fragment.pictureLoader.setColorSchemeColors(ContextCompat.getColor(this.fragment.getActivity(), R.color.bodyColor));
             this.fragment.pictureLoader.start();
             // imageLoader is stopped only after pictureLoader has started, and only if parsing got
             // this far.

@@ -1,7 +1,10 @@
 package app.ui.trending.detail;
 
+import android.os.Bundle;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
@@ -39,23 +42,22 @@ public class ArtistFragment extends Fragment {
     public SongListAdapter topAlbumsAdapter;
     public ArrayList<Album> topAlbums;
     public String artistName;
-    public String extraTitle;
+    public String albumId;
     public String artistId;
-    public android.view.View rootView;
+    public View rootView;
 
     public RoundedImageView artistImage;
 
     public CircularProgressDrawable imageLoader;
 
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_artist_trending, container, false);
         ActivityTrendingTracksDetails details = (ActivityTrendingTracksDetails) getActivity();
-        // artistId comes from savedArtistId; extraTitle holds savedAlbumId.
         artistId = details.savedArtistId;
-        extraTitle = details.savedAlbumId;
-        Log.e("myDataFromActivity", artistId + extraTitle);
+        albumId = details.savedAlbumId;
+        Log.e("myDataFromActivity", artistId + albumId);
         topTracks = new ArrayList<>();
         topAlbums = new ArrayList<>();
         topSongsList = rootView.findViewById(R.id.topSong_RecyclerView);
@@ -64,7 +66,6 @@ public class ArtistFragment extends Fragment {
         // A cache size of 20 matches the limit=20 on the top tracks request.
         topSongsList.setItemViewCacheSize(20);
         topSongsList.setDrawingCacheEnabled(true);
-        // 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
         topSongsList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         topAlbumsList.setHasFixedSize(true);
         topAlbumsList.setItemViewCacheSize(20);

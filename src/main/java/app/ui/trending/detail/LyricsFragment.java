@@ -4,7 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,14 +37,14 @@ import standin.html.TagClickListener;
 public class LyricsFragment extends Fragment {
     public String songTitle;
     public TextView lyricsView;
-    public android.view.View rootView;
+    public View rootView;
     public String lyrics;
     public String artistName;
     public int trackId;
 
 
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_found_lyrics, container, false);
         lyricsView = rootView.findViewById(R.id.lyricsTxt);
@@ -101,18 +105,18 @@ public class LyricsFragment extends Fragment {
                                 LyricsFragment.this.lyricsView.setText(LyricsFragment.this.getString(R.string.no_lyrics_found));
                             } else {
                                 try {
-                                    JSONObject jsonObject3 = response.getJSONObject("message");
-                                    int code = jsonObject3.getJSONObject("header").getInt("status_code");
+                                    JSONObject message = response.getJSONObject("message");
+                                    int code = message.getJSONObject("header").getInt("status_code");
                                     // The status is read from the JSON header, not the HTTP
                                     // status, so a 404 here arrives through the success callback.
                                     if (code == 404) {
                                         LyricsFragment.this.lyricsView.setText("No Lyrics Found");
 
                                     } else {
-                                        JSONObject jsonObject2 = jsonObject3.getJSONObject("body").getJSONObject("lyrics");
+                                        JSONObject lyricsObject = message.getJSONObject("body").getJSONObject("lyrics");
                                         // Newlines become <br>, and the stored copy keeps them
                                         // too.
-                                        LyricsFragment.this.lyrics = jsonObject2.getString("lyrics_body").replace("\n", "<br>");
+                                        LyricsFragment.this.lyrics = lyricsObject.getString("lyrics_body").replace("\n", "<br>");
                                         // getContext() is null after detach. requireNonNull then
                                         // throws, the catch below takes it, and the lyrics are
                                         // neither saved nor shown.

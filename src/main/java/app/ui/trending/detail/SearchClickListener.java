@@ -25,7 +25,7 @@ final public class SearchClickListener implements View.OnClickListener{
         SongDetailFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
 
-        // These keys must match the ones ResultFragment reads; "search" set to true asks it to
+        // These keys must match the ones BottomSheetFragment reads; "search" set to true asks it to
         // search for the song.
         Bundle bundle = new Bundle();
         bundle.putString("song", fragment.songTitle);

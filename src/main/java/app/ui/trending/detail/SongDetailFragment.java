@@ -2,9 +2,12 @@ package app.ui.trending.detail;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +42,7 @@ public class SongDetailFragment extends Fragment {
     public View rootView;
 
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_found_home, container, false);
         ActivityTrendingTracksDetails details = (ActivityTrendingTracksDetails) getActivity();
@@ -86,9 +89,8 @@ public class SongDetailFragment extends Fragment {
             config.titleGravity = Gravity.CENTER;
             config.titleStyle = R.style.MyShowCaseTextView;
 
-            ImageView view = playButton;
             // Anchors the showcase to the play button.
-            config.target = new ViewTarget(view);
+            config.target = new ViewTarget(playButton);
             ShowcaseView showcaseView = new ShowcaseView(activity, config, animation, null);
             showcaseView.show();
             SharedPreferences getSharedPrefs = getContext().getSharedPreferences("firstStartFoundHome", Context.MODE_PRIVATE);

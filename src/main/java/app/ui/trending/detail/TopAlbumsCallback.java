@@ -44,7 +44,7 @@ public class TopAlbumsCallback implements JSONObjectRequestListener {
                 album.artist = jsonObject.getJSONObject("artist").getString("name");
                 this.fragment.topAlbums.add(album);
             }
-            this.fragment.topAlbumsList.setLayoutManager(new LinearLayoutManager(this.fragment.getActivity(), 1, false));
+            this.fragment.topAlbumsList.setLayoutManager(new LinearLayoutManager(this.fragment.getActivity(), LinearLayoutManager.VERTICAL, false));
             this.fragment.topAlbumsAdapter = new SongListAdapter(this.fragment.getActivity(), this.fragment.topAlbums);
             this.fragment.topAlbumsList.setAdapter(this.fragment.topAlbumsAdapter);
             this.fragment.topAlbumsAdapter.notifyDataSetChanged();

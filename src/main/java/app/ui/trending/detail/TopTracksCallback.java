@@ -48,7 +48,7 @@ public class TopTracksCallback implements JSONObjectRequestListener {
                 track.albumId = albumObject.getInt("id");
                 this.fragment.topTracks.add(track);
             }
-            this.fragment.topSongsList.setLayoutManager(new LinearLayoutManager(this.fragment.getActivity(), 1, false));
+            this.fragment.topSongsList.setLayoutManager(new LinearLayoutManager(this.fragment.getActivity(), LinearLayoutManager.VERTICAL, false));
             this.fragment.topSongsAdapter = new RecentListAdapter(this.fragment.getActivity(), this.fragment.topTracks);
             this.fragment.topSongsList.setAdapter(this.fragment.topSongsAdapter);
             this.fragment.topSongsAdapter.notifyDataSetChanged();

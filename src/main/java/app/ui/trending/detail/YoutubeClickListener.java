@@ -8,9 +8,9 @@ import java.util.Objects;
 
 final public class YoutubeClickListener implements View.OnClickListener{
 
-    public final SongRowHolder holder;
+    public final VideoSearchCallback holder;
 
-    public YoutubeClickListener(SongRowHolder holder) {
+    public YoutubeClickListener(VideoSearchCallback holder) {
         this.holder = holder;
     }
 
@@ -20,11 +20,11 @@ final public class YoutubeClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View view) {
-        SongRowHolder holder = this.holder;
+        VideoSearchCallback holder = this.holder;
         Objects.requireNonNull(holder);
 
         String url = "https://www.youtube.com/watch?v=" + holder.owner.videoId;
         // ACTION_VIEW lets the system choose the handler for the link, either an app or a browser.
-        holder.owner.requireActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        holder.owner.requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -63,20 +63,20 @@ public class YoutubeHomeFragment extends Fragment {
         coverImage = rootView.findViewById(R.id.ytCoverImage);
 
         //fetching json youtube URL
-        String owm_URL = "https://www.googleapis.com/youtube/v3/search?q="+ Uri.encode(trackName + " " + artistName) + "" +
+        String searchUrl = "https://www.googleapis.com/youtube/v3/search?q="+ Uri.encode(trackName + " " + artistName) + "" +
                 "&part=snippet&maxResults=1&type=video&key=YOUR_YOUTUBE_API_KEY";
 
 
         // the API key is left out of the log
-        Log.e("tAG", "getOfferList2: " + owm_URL.substring(0, owm_URL.indexOf("&key=")));
+        Log.e("tAG", "getOfferList2: " + searchUrl.substring(0, searchUrl.indexOf("&key=")));
 
-        ANRequest.GetRequestBuilder anRequest = new ANRequest.GetRequestBuilder<>(owm_URL);
-        anRequest.setPriority(Priority.IMMEDIATE);
+        ANRequest.GetRequestBuilder searchRequest = new ANRequest.GetRequestBuilder<>(searchUrl);
+        searchRequest.setPriority(Priority.IMMEDIATE);
 
         // The request finishes after onCreateView has returned, so the views are filled in later
         // from this callback.
-        new ANRequest<>(anRequest)
-                .getAsJSONObject(new SongRowHolder(this) {
+        new ANRequest<>(searchRequest)
+                .getAsJSONObject(new VideoSearchCallback(this) {
                     @Override
                     public void onError(ANError anError) {
 
@@ -100,24 +100,24 @@ public class YoutubeHomeFragment extends Fragment {
                             // title, cover and click listener.
                             for(int i =0; i < results.length(); i++){
 
-                                JSONObject temp = results.getJSONObject(i);
+                                JSONObject item = results.getJSONObject(i);
 
-                                JSONObject temp2 = temp.getJSONObject("id");
+                                JSONObject id = item.getJSONObject("id");
 
                                 // videoId is stored before the click listener is attached below.
-                                videoId = temp2.getString("videoId");
+                                videoId = id.getString("videoId");
 
-                                JSONObject temp3 = temp.getJSONObject("snippet");
+                                JSONObject snippet = item.getJSONObject("snippet");
 
-                                videoTitle = temp3.getString("title");
+                                videoTitle = snippet.getString("title");
 
                                 titleView.setText(videoTitle);
 
-                                JSONObject temp4 = temp3.getJSONObject("thumbnails");
+                                JSONObject thumbnails = snippet.getJSONObject("thumbnails");
 
-                                JSONObject temp5 = temp4.getJSONObject("high");
+                                JSONObject high = thumbnails.getJSONObject("high");
 
-                                final String coverURL = temp5.getString("url");
+                                final String coverURL = high.getString("url");
 
                                 loadingSpinner = new CircularProgressDrawable(requireActivity());
                                 loadingSpinner.setStrokeWidth(5f);
