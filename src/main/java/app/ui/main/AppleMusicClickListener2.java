@@ -32,8 +32,8 @@ public final class AppleMusicClickListener2 implements View.OnClickListener {
                 String songUrl = URLDecoder.decode(songUrlEncoded, "UTF-8");
                 // The decoded query must contain " - ", since both parts are read; "A - B" gives
                 // ["A", "B"], and any third part is dropped.
-                String[] artistAndAlbum = songUrl.split(" - ");
-                String songUrlStringApi =("https://itunes.apple.com/search?term=" + URLEncoder.encode(artistAndAlbum[0] + " " + artistAndAlbum[1], "UTF-8") + "&limit=1");
+                String[] artistAndTitle = songUrl.split(" - ");
+                String songUrlStringApi =("https://itunes.apple.com/search?term=" + URLEncoder.encode(artistAndTitle[0] + " " + artistAndTitle[1], "UTF-8") + "&limit=1");
                 final ANRequest.GetRequestBuilder itunesSearchRequest = new ANRequest.GetRequestBuilder<>(songUrlStringApi);
                 ANRequest anRequest = new ANRequest<>(itunesSearchRequest);
                 anRequest.getAsJSONObject(new FoundAvailableLookupCallback(outer));
@@ -42,7 +42,6 @@ public final class AppleMusicClickListener2 implements View.OnClickListener {
                 Log.d("XXX", "ignored");
             }
         }else {
-            outer.getActivity();
             outer.showInstallPrompt("Apple music", "https://play.google.com/store/apps/details?id=com.apple.android.music&hl=en");
         }
     }

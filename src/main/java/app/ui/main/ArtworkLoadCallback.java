@@ -24,7 +24,7 @@ import app.artwork.ArtworkCallback;
     }
 
     @Override
-    public final void onArtworkLoaded(String str)
+    public final void onArtworkLoaded(String url)
     {
         // A sheet closed before the artwork arrived has no image left to show it in.
         if (!playerHolder.fragment.isAdded())
@@ -38,7 +38,7 @@ import app.artwork.ArtworkCallback;
         playerHolder.fragment.coverSpinner.setCenterRadius(30f);
         playerHolder.fragment.coverSpinner.setColorSchemeColors(ContextCompat.getColor(playerHolder.fragment.requireActivity(), R.color.colorAccent));
         playerHolder.fragment.coverSpinner.start();
-        Glide.with(playerHolder.fragment).load(str).placeholder(playerHolder.fragment.coverSpinner).into(playerHolder.fragment.albumImage);
-        Log.d("strstr", str);
+        Glide.with(playerHolder.fragment).load(url).placeholder(playerHolder.fragment.coverSpinner).into(playerHolder.fragment.albumImage);
+        Log.d("strstr", url);
     }
 }

@@ -25,12 +25,12 @@ public final class DelayedAnimatorCallback implements YoYo.AnimatorCallback {
         final View view = this.target;
         // The Handler binds to the calling thread's Looper, so this must run on a thread that has
         // one.
-        new Handler().postDelayed((Runnable)(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public final void run() {
                 outer.startBounceAnimation(view);
 
             }
-        }), 1000L);
+        }, 1000L);
 
 	}
 }

@@ -233,10 +233,10 @@ public class ActivityTrendingSearch extends AppCompatActivity {
         // Uri.encode keeps spaces and reserved characters from breaking the URL, e.g. "a b&c"
         // becomes "a%20b%26c".
         String url = "https://api.deezer.com/search/album?q=" + Uri.encode(query);
-        ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
-        request.setPriority(Priority.HIGH);
-        ANRequest response = new ANRequest<>(request);
-        response.getAsJSONObject(new JSONObjectRequestListener() {
+        ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder<>(url);
+        builder.setPriority(Priority.HIGH);
+        ANRequest request = new ANRequest<>(builder);
+        request.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onError(ANError anError) {
                 // Errors are only logged. The album card stays hidden and the list stays empty
@@ -283,16 +283,16 @@ public class ActivityTrendingSearch extends AppCompatActivity {
                                 album.image = jsonObject.getString("cover_big");
                                 // The artist name comes from the nested "artist" object, not the
                                 // album entry itself.
-                                JSONObject jsonObject_1 = jsonObject.getJSONObject("artist");
-                                album.artist = jsonObject_1.getString("name");
+                                JSONObject artistObject = jsonObject.getJSONObject("artist");
+                                album.artist = artistObject.getString("name");
                                 albums.add(album);
                             }
 
 
                             // A grid with span count 1 in horizontal orientation lays the albums
                             // out as a single scrolling row.
-                            GridLayoutManager mLayoutManager1 = new GridLayoutManager(ActivityTrendingSearch.this, 1, GridLayoutManager.HORIZONTAL, false);
-                            albumRecycler.setLayoutManager(mLayoutManager1);
+                            GridLayoutManager layoutManager = new GridLayoutManager(ActivityTrendingSearch.this, 1, GridLayoutManager.HORIZONTAL, false);
+                            albumRecycler.setLayoutManager(layoutManager);
                             // A new adapter is built on every response, all over the same shared
                             // list.
                             albumAdapter= new SongListAdapter(ActivityTrendingSearch.this,albums);
@@ -323,10 +323,10 @@ public class ActivityTrendingSearch extends AppCompatActivity {
      */
     public final void loadArtists() {
         String url = "https://api.deezer.com/search/artist?q=" + Uri.encode(query);
-        ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
-        request.setPriority(Priority.HIGH);
-        ANRequest response = new ANRequest<>(request);
-        response.getAsJSONObject(new JSONObjectRequestListener() {
+        ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder<>(url);
+        builder.setPriority(Priority.HIGH);
+        ANRequest request = new ANRequest<>(builder);
+        request.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onError(ANError anError) {
                 Log.e("tAG",  "onError: "+anError.getErrorDetail());
@@ -368,8 +368,8 @@ public class ActivityTrendingSearch extends AppCompatActivity {
 
 
                             // A single horizontal row, as for albums.
-                            GridLayoutManager mLayoutManager1 = new GridLayoutManager(ActivityTrendingSearch.this, 1, GridLayoutManager.HORIZONTAL, false);
-                            artistRecycler.setLayoutManager(mLayoutManager1);
+                            GridLayoutManager layoutManager = new GridLayoutManager(ActivityTrendingSearch.this, 1, GridLayoutManager.HORIZONTAL, false);
+                            artistRecycler.setLayoutManager(layoutManager);
                             artistAdapter= new ArtistListAdapter(ActivityTrendingSearch.this,artists);
                             artistRecycler.setAdapter(artistAdapter);
                             // notify the adapter's observers that the data changed
@@ -398,10 +398,10 @@ public class ActivityTrendingSearch extends AppCompatActivity {
 
         String url = "https://api.deezer.com/search/track?q=" + Uri.encode(query);
 
-        ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
-        request.setPriority(Priority.HIGH);
-        ANRequest response = new ANRequest<>(request);
-        response.getAsJSONObject(new JSONObjectRequestListener() {
+        ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder<>(url);
+        builder.setPriority(Priority.HIGH);
+        ANRequest request = new ANRequest<>(builder);
+        request.getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onError(ANError anError) {
                 Log.e("tAG",  "onError: "+anError.getErrorDetail());
@@ -444,19 +444,19 @@ public class ActivityTrendingSearch extends AppCompatActivity {
                             track.title = jsonObject.getString("title");
                             // The artist and album ids are read from the nested objects together
                             // with the name and cover, and are stored on the track.
-                            JSONObject jsonObject_1 = jsonObject.getJSONObject("artist");
-                            track.artist = jsonObject_1.getString("name");
-                            track.artistId = jsonObject_1.getInt("id");
+                            JSONObject artistObject = jsonObject.getJSONObject("artist");
+                            track.artist = artistObject.getString("name");
+                            track.artistId = artistObject.getInt("id");
 
-                            JSONObject jsonObject_3 = jsonObject.getJSONObject("album");
-                            track.image = jsonObject_3.getString("cover_big");
-                            track.albumId = jsonObject_3.getInt("id");
+                            JSONObject albumObject = jsonObject.getJSONObject("album");
+                            track.image = albumObject.getString("cover_big");
+                            track.albumId = albumObject.getInt("id");
                             tracks.add(track);
                         }
 
 
-                        LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(ActivityTrendingSearch.this, LinearLayoutManager.HORIZONTAL, false);
-                        trackRecycler.setLayoutManager(mLayoutManager1);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(ActivityTrendingSearch.this, LinearLayoutManager.HORIZONTAL, false);
+                        trackRecycler.setLayoutManager(layoutManager);
                         trackAdapter= new VideoListAdapter(ActivityTrendingSearch.this,tracks);
                         trackRecycler.setAdapter(trackAdapter);
                         // notify the adapter's observers that the data changed
