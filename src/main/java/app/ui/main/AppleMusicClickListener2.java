@@ -23,12 +23,11 @@ public final class AppleMusicClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-        FoundAvailableFragment outer = this.host;
 		
-		if (outer.isPackageInstalled("com.apple.android.music", outer.requireActivity())){
+		if (host.isPackageInstalled("com.apple.android.music", host.requireActivity())){
             try {
                 // The stored query is URL-encoded; decode it before splitting into its two parts
-                String songUrlEncoded = outer.encodedQuery;
+                String songUrlEncoded = host.encodedQuery;
                 String songUrl = URLDecoder.decode(songUrlEncoded, "UTF-8");
                 // The decoded query must contain " - ", since both parts are read; "A - B" gives
                 // ["A", "B"], and any third part is dropped.
@@ -36,13 +35,13 @@ public final class AppleMusicClickListener2 implements View.OnClickListener {
                 String songUrlStringApi =("https://itunes.apple.com/search?term=" + URLEncoder.encode(artistAndTitle[0] + " " + artistAndTitle[1], "UTF-8") + "&limit=1");
                 final ANRequest.GetRequestBuilder itunesSearchRequest = new ANRequest.GetRequestBuilder<>(songUrlStringApi);
                 ANRequest anRequest = new ANRequest<>(itunesSearchRequest);
-                anRequest.getAsJSONObject(new FoundAvailableLookupCallback(outer));
+                anRequest.getAsJSONObject(new FoundAvailableLookupCallback(host));
             } catch (UnsupportedEncodingException e) {
                 // UTF-8 is always supported in Java, so this branch is not reached.
                 Log.d("XXX", "ignored");
             }
         }else {
-            outer.showInstallPrompt("Apple music", "https://play.google.com/store/apps/details?id=com.apple.android.music&hl=en");
+            host.showInstallPrompt("Apple music", "https://play.google.com/store/apps/details?id=com.apple.android.music&hl=en");
         }
     }
 }

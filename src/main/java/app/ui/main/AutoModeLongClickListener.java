@@ -30,30 +30,29 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
 
 	@Override
 	public final boolean onLongClick(View view) {
-        HomeFragment2 outer = this.host;
-        outer.listeningText.setText(outer.getString(R.string.autoModeActive));
+        host.listeningText.setText(host.getString(R.string.autoModeActive));
         MainActivity.controlsView.setVisibility(View.GONE);
 
         // The setup runs until auto mode starts; later long presses only vibrate and start the service again.
-        if (!outer.preRecordStarted) {
-            Toast.makeText(outer.getContext(), outer.getString(R.string.autoModeActive), Toast.LENGTH_LONG).show();
-            outer.closeAutoButton.setVisibility(View.VISIBLE);
-            outer.listeningText.setText(outer.getString(R.string.listening));
+        if (!host.preRecordStarted) {
+            Toast.makeText(host.getContext(), host.getString(R.string.autoModeActive), Toast.LENGTH_LONG).show();
+            host.closeAutoButton.setVisibility(View.VISIBLE);
+            host.listeningText.setText(host.getString(R.string.listening));
             // The start button stays disabled until auto mode is cancelled.
-            outer.startButton.setEnabled(false);
-            outer.autoPulsator.start();
-            outer.pulseAnimation = YoYo.with(Techniques.Pulse).duration(1500L)
+            host.startButton.setEnabled(false);
+            host.autoPulsator.start();
+            host.pulseAnimation = YoYo.with(Techniques.Pulse).duration(1500L)
                     .repeat(YoYo.INFINITE)
                     .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                     .interpolate(new AccelerateDecelerateInterpolator())
-                    .playOn(outer.rootView.findViewById(R.id.StartBtn));
-            outer.hintAnimation = YoYo.with(Techniques.Pulse).duration(1500L)
+                    .playOn(host.rootView.findViewById(R.id.StartBtn));
+            host.hintAnimation = YoYo.with(Techniques.Pulse).duration(1500L)
                     .repeat(YoYo.INFINITE)
                     .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                     .interpolate(new AccelerateDecelerateInterpolator())
-                    .playOn(outer.rootView.findViewById(R.id.closeauto));
-            outer.preRecordStarted = true;
-            ACRCloudClient recognizer = outer.recognizer;
+                    .playOn(host.rootView.findViewById(R.id.closeauto));
+            host.preRecordStarted = true;
+            ACRCloudClient recognizer = host.recognizer;
             if (recognizer != null) {
                 // Start the automatic recognition thread of the client
                 int started;
@@ -74,16 +73,16 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
                     }
                 }
                 if (started == 0) {
-                    outer.preRecordStarted = false;
+                    host.preRecordStarted = false;
                 }
             } else {
-                outer.preRecordStarted = false;
+                host.preRecordStarted = false;
             }
         }
-        Vibrator vibrator = (Vibrator) outer.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) host.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(400L);
-        Intent service = new Intent(outer.getContext(), NotificationService.class);
-        Context context = outer.getContext();
+        Intent service = new Intent(host.getContext(), NotificationService.class);
+        Context context = host.getContext();
         // From API 26, a service started this way must call startForeground within a few seconds
         // or the system stops it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,7 +90,7 @@ public final class AutoModeLongClickListener implements View.OnLongClickListener
         } else {
             context.startService(service);
         }
-        outer.autoPulsator.start();
+        host.autoPulsator.start();
         // Returning false leaves the long click unconsumed, so the view's click listener may also
         // run when the finger lifts.
         return false;

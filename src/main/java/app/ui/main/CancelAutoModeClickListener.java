@@ -22,26 +22,25 @@ public final class CancelAutoModeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-        HomeFragment2 outer = this.host;
-        Intent stopService = new Intent(outer.getActivity(), NotificationService.class);
+        Intent stopService = new Intent(host.getActivity(), NotificationService.class);
 
-        outer.getContext().stopService(stopService);
+        host.getContext().stopService(stopService);
         MainActivity.controlsView.setVisibility(View.VISIBLE);
-        outer.autoPulsator.stop();
-        Toast.makeText(outer.getContext(), outer.getString(R.string.autoModeCancel), Toast.LENGTH_LONG).show();
+        host.autoPulsator.stop();
+        Toast.makeText(host.getContext(), host.getString(R.string.autoModeCancel), Toast.LENGTH_LONG).show();
         // The recognizer is called only if auto recognition was started; the flag is cleared
         // first, so it stays false even if the call throws.
-        if (outer.preRecordStarted) {
-            outer.autoPulsator.stop();
-            outer.preRecordStarted = false;
-            outer.recognizer.stopAutoRecognize();
+        if (host.preRecordStarted) {
+            host.autoPulsator.stop();
+            host.preRecordStarted = false;
+            host.recognizer.stopAutoRecognize();
         }
 
-        outer.closeAutoButton.setVisibility(View.GONE);
-        outer.hintAnimation.stop();
-        outer.pulseAnimation.stop();
-        outer.autoPulsator.stop();
-        outer.startButton.setEnabled(true);
-        outer.listeningText.setText(outer.getString(R.string.tapToStart));
+        host.closeAutoButton.setVisibility(View.GONE);
+        host.hintAnimation.stop();
+        host.pulseAnimation.stop();
+        host.autoPulsator.stop();
+        host.startButton.setEnabled(true);
+        host.listeningText.setText(host.getString(R.string.tapToStart));
 	}
 }

@@ -21,13 +21,12 @@ public final class DelayedAnimatorCallback implements YoYo.AnimatorCallback {
 
 	@Override
 	public final void call(Animator animator) {
-        HomeFragment outer = this.host;
         final View view = this.target;
         // The Handler binds to the calling thread's Looper, so this must run on a thread that has
         // one.
         new Handler().postDelayed(new Runnable() {
             public final void run() {
-                outer.startBounceAnimation(view);
+                host.startBounceAnimation(view);
 
             }
         }, 1000L);

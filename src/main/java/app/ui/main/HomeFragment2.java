@@ -246,26 +246,26 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
         }
 
 
-        final ACRCloudConfig acRCloudConfig = new ACRCloudConfig();
-        acRCloudConfig.listener = this;
-        acRCloudConfig.context = getContext();
-        acRCloudConfig.host = "identify-eu-west-1.acrcloud.com";
-        acRCloudConfig.accessKey = "YOUR_ACR_ACCESS_KEY";
-        acRCloudConfig.accessSecret = "YOUR_ACR_ACCESS_SECRET";
-        acRCloudConfig.timeoutMs = 1000;
+        final ACRCloudConfig acrCloudConfig = new ACRCloudConfig();
+        acrCloudConfig.listener = this;
+        acrCloudConfig.context = getContext();
+        acrCloudConfig.host = "identify-eu-west-1.acrcloud.com";
+        acrCloudConfig.accessKey = "YOUR_ACR_ACCESS_KEY";
+        acrCloudConfig.accessSecret = "YOUR_ACR_ACCESS_SECRET";
+        acrCloudConfig.timeoutMs = 1000;
 
-        acRCloudConfig.autoHost = "identify-eu-west-1.acrcloud.com";
-        acRCloudConfig.autoAccessKey = "YOUR_ACR_ACCESS_KEY";
-        acRCloudConfig.autoAccessSecret = "YOUR_ACR_ACCESS_SECRET";
+        acrCloudConfig.autoHost = "identify-eu-west-1.acrcloud.com";
+        acrCloudConfig.autoAccessKey = "YOUR_ACR_ACCESS_KEY";
+        acrCloudConfig.autoAccessSecret = "YOUR_ACR_ACCESS_SECRET";
 
         ACRCloudConfig.RecorderConfig audioRecordConfig =
-                acRCloudConfig.recorderConfig;
+                acrCloudConfig.recorderConfig;
         audioRecordConfig.sampleRate = 8000; // sample rate
         audioRecordConfig.channels = 1; // channel counts
-        acRCloudConfig.partnerDeviceInfo = new ACRCloudPartnerDeviceInfo() {
+        acrCloudConfig.partnerDeviceInfo = new ACRCloudPartnerDeviceInfo() {
         };
 
-        acRCloudConfig.recorderConfig.reportVolume = false;
+        acrCloudConfig.recorderConfig.reportVolume = false;
 
 
 
@@ -279,27 +279,27 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
         boolean initialized = false;
         ACRCloudConfig.RecorderType userSource = ACRCloudConfig.RecorderType.USER;
         // Only logs; the source value is not changed here.
-        if (acRCloudConfig.recorderType != userSource) {
-            ACRCloudLogger.debug("ACRCloudClient", "config.audioRecordSource : " + acRCloudConfig.recorderConfig.source);
+        if (acrCloudConfig.recorderType != userSource) {
+            ACRCloudLogger.debug("ACRCloudClient", "config.audioRecordSource : " + acrCloudConfig.recorderConfig.source);
         }
-        client.config = acRCloudConfig;
+        client.config = acrCloudConfig;
         // client.autoConfig starts as a copy of the config. Each non-empty autoHost, autoAccessKey or
         // autoAccessSecret then replaces its
         // host, key or secret; null or "" keeps the copied value.
-        client.autoConfig = acRCloudConfig.clone();
-        String backupKey = acRCloudConfig.autoAccessKey;
+        client.autoConfig = acrCloudConfig.clone();
+        String backupKey = acrCloudConfig.autoAccessKey;
         if (backupKey != null && !"".equals(backupKey)) {
-            client.autoConfig.accessKey = acRCloudConfig.autoAccessKey;
+            client.autoConfig.accessKey = acrCloudConfig.autoAccessKey;
         }
-        String backupSecret = acRCloudConfig.autoAccessSecret;
+        String backupSecret = acrCloudConfig.autoAccessSecret;
         if (backupSecret != null && !"".equals(backupSecret)) {
-            client.autoConfig.accessSecret = acRCloudConfig.autoAccessSecret;
+            client.autoConfig.accessSecret = acrCloudConfig.autoAccessSecret;
         }
-        String backupHost = acRCloudConfig.autoHost;
+        String backupHost = acrCloudConfig.autoHost;
         if (backupHost != null && !"".equals(backupHost)) {
-            client.autoConfig.host = acRCloudConfig.autoHost;
+            client.autoConfig.host = acrCloudConfig.autoHost;
         }
-        int timeout = acRCloudConfig.timeoutMs;
+        int timeout = acrCloudConfig.timeoutMs;
         // A timeout of zero or less leaves client.timeoutMs as it was.
         if (timeout > 0) {
             client.timeoutMs = timeout;
@@ -333,7 +333,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
         // Runs only while the static flag signedIn is false and both the access key and the client id are
         // non-empty.
-        if (acRCloudConfig.signIn && !ACRCloudClient.signedIn) {
+        if (acrCloudConfig.signIn && !ACRCloudClient.signedIn) {
             String accessKey = client.config.accessKey;
             if (accessKey != null && !"".equals(accessKey)) {
                 String clientId = client.deviceId;
@@ -390,16 +390,16 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
             ACRCloudLogger.error("ACRCloudClient", "this.mConfig.userRecorderEngine == null");
         } else {
             // The USER source selects the MicrophoneRecorder variant; any other source selects AudioRecorder.
-            client.recorder = recorderSource == userSource ? new MicrophoneRecorder(acRCloudConfig, client) : new AudioRecorder(acRCloudConfig, client);
-            String engineSetting = acRCloudConfig.identifyPath;
+            client.recorder = recorderSource == userSource ? new MicrophoneRecorder(acrCloudConfig, client) : new AudioRecorder(acrCloudConfig, client);
+            String engineSetting = acrCloudConfig.identifyPath;
             // These overwrite static fields, so the values carry over to every other client in the
             // process.
             if (engineSetting != null && !"".equals(engineSetting)) {
-                IdentifyRequest.path = acRCloudConfig.identifyPath;
+                IdentifyRequest.path = acrCloudConfig.identifyPath;
             }
-            String clientSetting = acRCloudConfig.clientName;
+            String clientSetting = acrCloudConfig.clientName;
             if (clientSetting != null && !"".equals(clientSetting)) {
-                ACRCloudClient.clientName = acRCloudConfig.clientName;
+                ACRCloudClient.clientName = acrCloudConfig.clientName;
             }
             ACRCloudLogger.debug("ACRCloudClient", IdentifyRequest.path);
             ACRCloudLogger.debug("ACRCloudClient", ACRCloudClient.clientName);
@@ -468,17 +468,17 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
 
     @Override
     @SuppressLint("ShowToast")
-    public void onResult(ACRCloudResult buffer) {
+    public void onResult(ACRCloudResult result) {
 
-        // The UI is reset before the result is parsed, so the listening state ends however parsing
+        // The UI is reset before the json is parsed, so the listening state ends however parsing
         // turns out.
         resetUi();
         listeningText.setText(getString(R.string.Please_wait));
 
-        recognitionJson = buffer.json;
+        recognitionJson = result.json;
         try {
-            JSONObject result = new JSONObject(recognitionJson);
-            JSONObject status = result.getJSONObject("status");
+            JSONObject json = new JSONObject(recognitionJson);
+            JSONObject status = json.getJSONObject("status");
             int statusCode = status.getInt("code");
             // Any non-zero status is shown as "no music found", with no detail.
             if (statusCode != 0) {
@@ -488,7 +488,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
             // A missing "metadata" object, "album", or "artists" key throws JSONException, which
             // is logged and shown as "no music found". An empty "artists" array ends the same
             // way.
-            JSONObject metadata = result.getJSONObject("metadata");
+            JSONObject metadata = json.getJSONObject("metadata");
             // Without a "music" key nothing further happens and the text stays on "Please wait".
             if (metadata.has("music")) {
                 JSONArray jsonArray = metadata.getJSONArray("music");
@@ -527,11 +527,11 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
                     // the first match is the song; the screen is finished
                     break;
                 }
-                if (buffer.audio == null) {
+                if (result.audio == null) {
                     return;
                 }
-                // a result that also carries audio is not handled
-                Log.d(logTag, "result also carries audio; it is not used");
+                // a json that also carries audio is not handled
+                Log.d(logTag, "json also carries audio; it is not used");
             }
         } catch (JSONException e) {
             e.printStackTrace();

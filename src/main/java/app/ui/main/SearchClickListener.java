@@ -20,14 +20,13 @@ public final class SearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-        HomeFragment outer = this.host;
         Bundle fragBundle = new Bundle();
-        fragBundle.putString("song" , outer.songTitle);
-        fragBundle.putString("song_artist", outer.songArtist);
+        fragBundle.putString("song" , host.songTitle);
+        fragBundle.putString("song_artist", host.songArtist);
         fragBundle.putBoolean("search",true);
         BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
         bottomSheetFragment.setArguments(fragBundle);
-        FragmentActivity activity = outer.getActivity();
+        FragmentActivity activity = host.getActivity();
         // Throws here, before the sheet is shown, if there is no activity.
         Objects.requireNonNull(activity);
         bottomSheetFragment.show(activity.getSupportFragmentManager(), bottomSheetFragment.getTag());

@@ -30,15 +30,14 @@ public final class StartStopClickListener implements View.OnClickListener {
 
         // The toggle flag is set true after the start path even when the recognizer did not start.
         if (this.host.isListening) {
-            HomeFragment2 outer = this.host;
-            outer.pulseAnimation = YoYo.with(Techniques.Pulse).duration(8000L)
+            host.pulseAnimation = YoYo.with(Techniques.Pulse).duration(8000L)
                     .repeat(YoYo.INFINITE)
                     .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                     .interpolate(new AccelerateDecelerateInterpolator())
-                    .playOn(outer.rootView.findViewById(R.id.StartBtn));
+                    .playOn(host.rootView.findViewById(R.id.StartBtn));
             // The recognizer is touched only while a session is busy, and only when it exists.
-            if (outer.isBusy) {
-                ACRCloudClient recognizer = outer.recognizer;
+            if (host.isBusy) {
+                ACRCloudClient recognizer = host.recognizer;
                 if (recognizer != null) {
                     recognizer.cancel();
                 }
