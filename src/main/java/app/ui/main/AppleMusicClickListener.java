@@ -25,7 +25,7 @@ public final class AppleMusicClickListener implements View.OnClickListener
         {
             try
             {
-                // "artist - title", read as AppleMusicClickListener2 reads its query.
+                // "artist - title", read as AppleMusicButtonListener reads its query.
                 String str = fragment.songArtist + " - " + fragment.songTitle;
                 String[] split = str.split(" - ");
                 // Only the first two parts are used. For example, "Artist - Song - Live" searches

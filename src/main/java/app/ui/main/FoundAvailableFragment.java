@@ -133,7 +133,7 @@ public class FoundAvailableFragment extends Fragment
 
         deezerButton.setOnClickListener(new DeezerButtonListener(this));
 
-        appleButton.setOnClickListener(new AppleMusicClickListener2(this));
+        appleButton.setOnClickListener(new AppleMusicButtonListener(this));
 
         spotifyButton.setOnClickListener(new SpotifyButtonListener(this));
 

@@ -13,11 +13,11 @@ import com.androidnetworking.common.ANRequest;
  * Opens a lookup for the stored query when the music app is installed; otherwise asks the user to
  * install it.
  */
-public final class AppleMusicClickListener2 implements View.OnClickListener {
+public final class AppleMusicButtonListener implements View.OnClickListener {
 	
 	public final FoundAvailableFragment host;
 	
-	public AppleMusicClickListener2(FoundAvailableFragment host) {
+	public AppleMusicButtonListener(FoundAvailableFragment host) {
 		this.host = host;
 	}
 
