@@ -26,8 +26,6 @@ import app.data.DatabaseHelper;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import standin.showcase.ShowcaseAnimation;
 import standin.showcase.ShowcaseSettings;
 import standin.showcase.ShowcaseView;
@@ -112,16 +110,13 @@ public class HomeFragment extends Fragment
             // one-time showcase hint on the play button
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
-            Intrinsics.checkNotNullParameter(activity, "activity");
             String string = "To listen " + songTitle + "\nClick Here!";
             ShowcaseSettings config = new ShowcaseSettings(null, null, 0.0d, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, null, 0L, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, null, null, null, null, null, null, null, -1, 15);
             ShowcaseAnimation animation = new ShowcaseAnimation(null, null, null, null, null, 31);
-            Intrinsics.checkNotNullParameter(string, "title");
             config.title = string;
             animation.a_4 = null;
             config.titleGravity = Gravity.CENTER;
             config.titleStyle = R.style.MyShowCaseTextView;
-            Intrinsics.checkNotNullParameter(playButton, "view");
             config.target = new ViewTarget(playButton);
             new ShowcaseView(activity, config, animation, null).show();
             // apply() writes in the background. If the process dies before the commit, the hint
