@@ -470,7 +470,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
     @SuppressLint("ShowToast")
     public void onResult(ACRCloudResult result) {
 
-        // The UI is reset before the json is parsed, so the listening state ends however parsing
+        // The UI is reset before the result is parsed, so the listening state ends however parsing
         // turns out.
         resetUi();
         listeningText.setText(getString(R.string.Please_wait));
@@ -530,7 +530,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
                 if (result.audio == null) {
                     return;
                 }
-                // a json that also carries audio is not handled
+                // a result that also carries audio is not handled
                 Log.d(logTag, "json also carries audio; it is not used");
             }
         } catch (JSONException e) {
