@@ -283,8 +283,7 @@ public class HomeFragment2 extends Fragment implements ACRCloudListener, Message
             ACRCloudLogger.debug("ACRCloudClient", "config.audioRecordSource : " + acrCloudConfig.recorderConfig.source);
         }
         client.config = acrCloudConfig;
-        // client.autoConfig starts as a copy of the config. Each non-empty autoHost, autoAccessKey or
-        // autoAccessSecret then replaces its
+        // client.autoConfig starts as a copy of the config. Each non-empty autoHost, autoAccessKey or autoAccessSecret then replaces its
         // host, key or secret; null or "" keeps the copied value.
         client.autoConfig = acrCloudConfig.clone();
         String backupKey = acrCloudConfig.autoAccessKey;
